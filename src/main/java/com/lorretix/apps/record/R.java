@@ -1,0 +1,4 @@
+package com.lorretix.apps.record;
+
+public final class R {
+}

@@ -1,0 +1,12 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.Intent;
+
+/**
+ * Callback for passing activity results on; its arguments match Activity.onActivityResult.
+ */
+public interface ActivityResultListener2 {
+
+	void onActivityResult2(int requestCode, int resultCode, Intent data);
+
+}

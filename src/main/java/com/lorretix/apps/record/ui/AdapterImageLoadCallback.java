@@ -1,0 +1,25 @@
+package com.lorretix.apps.record.ui;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.lorretix.apps.comm.data.DrawableCallback;
+
+/**
+ * Puts a loaded drawable into the ImageView captured at bind time; a null drawable leaves it
+ * unchanged.
+ */
+class AdapterImageLoadCallback implements DrawableCallback {
+
+	AdapterImageLoadCallback(FirstListAdapter2 adapter, ImageView imageView){
+		this.adapter = adapter;
+		this.imageView = imageView;
+	}
+	
+	public void onDrawableLoaded(Drawable drawable, String imageUrl) {
+		if (drawable != null) imageView.setImageDrawable(drawable);
+	}
+	
+	private final ImageView imageView;
+	final FirstListAdapter2 adapter;
+}

@@ -1,0 +1,22 @@
+package com.lorretix.apps.record.ui;
+
+import android.view.View;
+
+import com.analytics.tracking.AnalyticsTracker;
+
+class AuthorClickListener implements View.OnClickListener{
+	AuthorClickListener(FirstListAdapter2 adapter, int position){
+		this.adapter = adapter;
+		this.position = position;
+	}
+	
+	/**
+	 * Logs the click event, then loads the clicked author's records off the UI thread.
+	 */
+	public void onClick(View v) {
+		AnalyticsTracker.trackEvent(adapter.activity, "点击其他妈妈的记录");
+		new Thread(new AuthorClickLoader(this,position)).start();
+	}
+	final FirstListAdapter2 adapter;
+	private final int position;
+}

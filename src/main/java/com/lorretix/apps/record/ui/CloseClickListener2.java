@@ -1,0 +1,22 @@
+package com.lorretix.apps.record.ui;
+
+import android.view.View;
+
+class CloseClickListener2 implements View.OnClickListener {
+
+	final RecordAlbumActivity activity;
+	
+	CloseClickListener2(RecordAlbumActivity activity) {
+		this.activity = activity;
+	}
+
+	/*
+	 * 关闭按钮事件
+	 */
+	@Override
+	public void onClick(View view) {
+		// Closes the album screen without setting a result.
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog without changing any activity state.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+	
+	final PhotoThemeTakeActivity activity;
+	
+	DismissDialogListener( PhotoThemeTakeActivity activity ) {
+		this.activity = activity;
+	}
+	
+	/*
+	 * (non-Javadoc)
+	 * @see android.content.DialogInterface.OnClickListener#onClick(android.content
+	 * .DialogInterface, int)
+	 */
+	@Override
+	public void onClick( DialogInterface dialog, int which ) {
+		dialog.dismiss();
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that only closes the dialog. It takes no other action.
+ */
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    final RecordThemeNextPageActivity activity;
+
+    DismissDialogListener2(RecordThemeNextPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        dialog.dismiss();
+    }
+}

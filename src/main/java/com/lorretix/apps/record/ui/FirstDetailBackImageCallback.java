@@ -1,0 +1,21 @@
+package com.lorretix.apps.record.ui;
+
+import android.graphics.drawable.Drawable;
+
+import com.lorretix.apps.comm.data.DrawableCallback;
+
+/**
+ * Ignores null drawables so the current photo stays.
+ */
+class FirstDetailBackImageCallback implements DrawableCallback{
+	final FirstDetailHandler handler;
+	FirstDetailBackImageCallback(FirstDetailHandler handler){
+		this.handler = handler;
+	}
+	
+	public void onDrawableLoaded(Drawable drawable, String url) {
+		if(drawable != null){
+			handler.activity.photoImage.setImageDrawable(drawable);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.lorretix.apps.record.ui;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.lorretix.apps.comm.data.DrawableCallback;
+
+/**
+ * Sets a late-loaded image on the view captured at bind time. A null drawable leaves the view
+ * unchanged.
+ */
+class FirstListImageCallback2 implements DrawableCallback {
+
+	final FirstListAdapter3 adapter;
+	
+	private final ImageView imageView;
+
+	FirstListImageCallback2(FirstListAdapter3 adapter, ImageView imageView) {
+		this.adapter = adapter;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void onDrawableLoaded(Drawable drawable, String url) {
+		if (drawable != null) {
+			imageView.setImageDrawable(drawable);
+		}
+	}
+
+}

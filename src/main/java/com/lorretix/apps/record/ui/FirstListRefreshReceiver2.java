@@ -1,0 +1,28 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.lorretix.apps.record.R;
+
+/**
+ * On broadcast it shows the progress bar and sets isLoading before loadItems rebuilds items.
+ */
+public class FirstListRefreshReceiver2 extends BroadcastReceiver {
+
+	final OtherUserFirstListActivity activity;
+
+	public FirstListRefreshReceiver2(OtherUserFirstListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		activity.findViewById(R.id.streamProcessBar).setVisibility(View.VISIBLE);
+		activity.isLoading = true;
+		activity.items = activity.loadItems();
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.analytics.event.AnalyticsTracker;
+import com.lorretix.apps.record.model.RecordPhoto;
+
+class HotPhotoItemClickListener implements AdapterView.OnItemClickListener {
+	final FindHotActivity activity;
+	HotPhotoItemClickListener(FindHotActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		AnalyticsTracker.trackEvent(activity, "每日热门页", "宝树精选里面的照片的点击");
+		// A missing or empty birthday diverts the tap. Logged-in users go to BabyInfoActivity and
+		// others to RegisterActivity, both with "t" set and request code 0.
+		if (activity.babyBirthday == null || activity.babyBirthday.equals("")) {
+			Intent intent;
+			if (activity.loginString != null) {
+				intent = new Intent(activity, BabyInfoActivity.class);
+			} else {
+				intent = new Intent(activity, RegisterActivity.class);
+			}
+			intent.putExtra("t", true);
+			activity.startActivityForResult(intent, 0);
+		} else {
+			// position indexes hotItems directly, matching HotPhotoAdapter.
+			RecordPhoto item = activity.hotItems.get(position);
+			Intent intent = new Intent(activity, RecordSinglePhoto.class);
+			intent.putExtra("photo_id", item.photoId);
+			activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lorretix.apps.record.model.RecordPhoto;
+
+/**
+ * Opens RecordSinglePhoto for the tapped comment-grid photo, passing its photoId as "photo_id".
+ */
+class LikeSecondListClickListener implements AdapterView.OnItemClickListener {
+    LikeSecondListClickListener(FindLikeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes commentItems in the same order LikeSecondListAdapter renders them.
+        RecordPhoto item = this.activity.commentItems.get(position);
+
+        Intent intent = new Intent(this.activity, RecordSinglePhoto.class);
+        intent.putExtra("photo_id", item.photoId);
+        this.activity.startActivity(intent);
+    }
+
+    final FindLikeActivity activity;
+}

@@ -1,0 +1,27 @@
+package com.lorretix.apps.record.ui;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.lorretix.apps.comm.data.DrawableCallback;
+
+/**
+ * Delivers a comment-grid thumbnail to the view whose tag matches id. If no view matches when the
+ * image arrives, nothing is set.
+ */
+class LikeSecondListImageCallback implements DrawableCallback {
+    LikeSecondListImageCallback(LikeSecondListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onDrawableLoaded(Drawable drawable, String id) {
+        ImageView image = (ImageView) this.adapter.activity.commentGrid.findViewWithTag(id);
+        if ((image != null) && (drawable != null)) {
+            image.setImageDrawable(drawable);
+        }
+    }
+
+
+    final LikeSecondListAdapter adapter;
+}

@@ -1,0 +1,31 @@
+package com.lorretix.apps.record.ui;
+
+import android.os.Bundle;
+
+import com.lorretix.apps.record.model.ShareChannel;
+import com.umeng.api.b.a_2;
+import com.umeng.api.c.h;
+import com.umeng.api.c.j;
+
+class LoginSinaListener implements h {
+	LoginSinaListener(LoginActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * Reads uid from the bundle and logs in through the SINA channel.
+	 */
+	public void a(Bundle values, j currentAccount) {
+		String uid = values.getString("uid");
+		activity.doLogin(uid, ShareChannel.SINA);
+	}
+	
+	/**
+	 * Does nothing.
+	 */
+	public void a(a_2 e, j currentAccount) {
+		
+	}
+
+	final LoginActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class OtherUserThemeMoreReceiver extends BroadcastReceiver {
+  final OtherUserRecordThemeActivity activity;
+  
+  public OtherUserThemeMoreReceiver(OtherUserRecordThemeActivity paramOtherUserRecordThemeActivity) {
+    this.activity = paramOtherUserRecordThemeActivity;
+  }
+  
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent) {
+    // loading is set first so the loader, which branches on it, fetches and appends the next page.
+    this.activity.loading = true;
+    this.activity.findViewById(2131034314).setVisibility(0);
+    this.activity.loadItems();
+  }
+}

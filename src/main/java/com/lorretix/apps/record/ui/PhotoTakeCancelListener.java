@@ -1,0 +1,18 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and changes no activity state.
+ */
+class PhotoTakeCancelListener implements DialogInterface.OnClickListener {
+	final PhotoTakeActivity activity;
+
+	PhotoTakeCancelListener(PhotoTakeActivity paramPhotoTakeActivity) {
+		this.activity = paramPhotoTakeActivity;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,42 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Stores the height and weight description in typesDesc without touching any text field.
+ */
+class PhotoTakeHeightWeightListener implements DialogInterface.OnClickListener {
+	final PhotoTakeActivity activity;
+	private final TextView heightInput;
+
+	private final TextView weightInput;
+
+	PhotoTakeHeightWeightListener(PhotoTakeActivity paramPhotoTakeActivity,
+								  TextView paramTextView1, TextView paramTextView2) {
+		this.activity = paramPhotoTakeActivity;
+		this.heightInput = paramTextView1;
+		this.weightInput = paramTextView2;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface, int which) {
+		String str1 = this.heightInput.getText().toString();
+		String str2 = this.weightInput.getText().toString();
+		// Whitespace-only input counts as filled. dismiss is called only when both fields are
+		// non-empty.
+		if (str1.equals("")) {
+			Toast.makeText(this.activity, "请输入身高", 0).show();
+		} else if (str2.equals("")) {
+			Toast.makeText(this.activity, "请输入体重", 0).show();
+		} else {
+			// The format takes height then weight, matching the two concatenated resource strings.
+			this.activity.typesDesc = String.format(this.activity
+					.getResources()
+					.getString(2131296398)
+					+ this.activity.getResources().getString(2131296399),
+					str1, str2);
+			paramDialogInterface.dismiss();
+		}
+	}
+}

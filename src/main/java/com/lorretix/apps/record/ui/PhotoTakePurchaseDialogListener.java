@@ -1,0 +1,41 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Stores the purchase description in typesDesc without touching any text field.
+ */
+class PhotoTakePurchaseDialogListener implements DialogInterface.OnClickListener {
+	final PhotoTakeActivity activity;
+
+	private final TextView costInput;
+	private final TextView itemInput;
+
+	PhotoTakePurchaseDialogListener(PhotoTakeActivity paramPhotoTakeActivity,
+			TextView paramTextView1, TextView paramTextView2) {
+		this.activity = paramPhotoTakeActivity;
+		this.itemInput = paramTextView1;
+		this.costInput = paramTextView2;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface, int which) {
+		String item = this.itemInput.getText().toString();
+		String cost = this.costInput.getText().toString();
+		// Whitespace-only input counts as filled. dismiss is called only when both fields are
+		// non-empty.
+		if (item.equals("")) {
+			Toast.makeText(activity, "请输入你买了什么东西", 0).show();
+		} else if (cost.equals("")) {
+			Toast.makeText(activity, "请输入花费了多少钱", 0).show();
+		} else {
+			// The format takes item then cost, matching the two concatenated resource strings.
+			activity.typesDesc = String.format(activity.getResources()
+					.getString(2131296400)
+					+ activity.getResources().getString(2131296401), new Object[] {
+					item, cost });
+			paramDialogInterface.dismiss();
+		}
+	}
+}

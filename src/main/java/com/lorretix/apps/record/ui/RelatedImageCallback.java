@@ -1,0 +1,29 @@
+package com.lorretix.apps.record.ui;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.lorretix.apps.comm.data.DrawableCallback;
+
+/**
+ * Sets a late-loaded image on the cell captured at bind time. A null drawable is ignored.
+ */
+class RelatedImageCallback implements DrawableCallback {
+
+	final RelatedRecordAdapter adapter;
+	
+	private final ImageView imageView;
+
+	RelatedImageCallback(RelatedRecordAdapter adapter, ImageView imageView) {
+		this.adapter = adapter;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void onDrawableLoaded(Drawable drawable, String url) {
+		if (drawable != null) {
+			imageView.setImageDrawable(drawable);
+		}
+	}
+
+}

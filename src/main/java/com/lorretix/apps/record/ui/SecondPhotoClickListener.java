@@ -1,0 +1,27 @@
+package com.lorretix.apps.record.ui;
+
+import android.view.View;
+
+import com.lorretix.apps.record.model.RecordPhoto;
+
+/**
+ * Opens the photo captured at bind time. A new listener is attached on each bind, so a recycled
+ * frame opens its current photo.
+ */
+class SecondPhotoClickListener implements View.OnClickListener {
+
+	final FindFollowGridAdapter adapter;
+
+	final private RecordPhoto media;
+
+	SecondPhotoClickListener(FindFollowGridAdapter adapter, RecordPhoto media) {
+		super();
+		this.adapter = adapter;
+		this.media = media;
+	}
+
+	@Override
+	public void onClick(View view) {
+		adapter.activity.openPhoto(media);
+	}
+}

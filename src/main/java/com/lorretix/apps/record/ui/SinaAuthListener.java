@@ -1,0 +1,28 @@
+package com.lorretix.apps.record.ui;
+
+import android.os.Bundle;
+
+import com.lorretix.apps.record.model.ShareChannel;
+
+/**
+ * Registers through requestRegister with the Bundle's "uid" and channel SINA.
+ */
+class SinaAuthListener implements com.umeng.api.c.h {
+    final RegisterActivity activity;
+
+    SinaAuthListener(RegisterActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void a(Bundle values, com.umeng.api.c.j weiboManager) {
+        this.activity.requestRegister(values.getString("uid"), ShareChannel.SINA);
+    }
+
+    /**
+     * Empty body: this overload does nothing.
+     */
+    @Override
+    public void a(com.umeng.api.b.a_2 e, com.umeng.api.c.j weiboManager) {
+    }
+}

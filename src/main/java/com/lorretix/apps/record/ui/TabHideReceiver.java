@@ -1,0 +1,25 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Hides the tab content (8 is View.GONE) and clears the content view's padding so no blank margin
+ * remains.
+ */
+public class TabHideReceiver extends BroadcastReceiver {
+
+    final OtherUserRecordInfomationActivity activity;
+
+    public TabHideReceiver(OtherUserRecordInfomationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.tabContentFrame.setVisibility(8);
+        activity.contentLayout.setVisibility(8);
+        activity.tabHost.getTabContentView().setPadding(0, 0, 0, 0);
+    }
+}

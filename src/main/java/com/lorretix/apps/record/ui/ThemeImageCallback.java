@@ -1,0 +1,27 @@
+package com.lorretix.apps.record.ui;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.lorretix.apps.comm.data.DrawableCallback;
+
+/**
+ * Delivers an asynchronously loaded thumbnail to the ImageView bound when it was requested.
+ */
+class ThemeImageCallback implements DrawableCallback {
+
+	final ThemeListAdapter2 adapter;
+
+	private final ImageView imageView;
+
+	ThemeImageCallback(ThemeListAdapter2 paramThemeListAdapter2, ImageView imageView) {
+		this.adapter = paramThemeListAdapter2;
+		this.imageView = imageView;
+	}
+	@Override
+	public void onDrawableLoaded(Drawable d, String u) {
+		// A null drawable leaves the current image unchanged.
+		if (d != null) 
+			this.imageView.setImageDrawable(d);
+	}
+}

@@ -1,0 +1,31 @@
+package com.lorretix.apps.record.ui.adapter;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.lorretix.apps.record.model.RecordUser;
+
+/**
+ * Handles the primary button. It calls toggleFollow with actionIndex 1, which FansToggleHandler
+ * treats as follow and sets iFollowIt to 1.
+ */
+class FansPrimaryButtonListener implements View.OnClickListener {
+	FansPrimaryButtonListener(FansAdapter adapter, RecordUser user, Button primaryButton, Button secondaryButton) {
+		super();
+		this.adapter = adapter;
+        this.user = user;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+	}
+	
+	final FansAdapter adapter;
+    private final RecordUser user;
+    private final Button primaryButton;
+    private final Button secondaryButton;
+
+    @Override
+    public void onClick(View view) {
+        // 关注
+        this.adapter.toggleFollow(this.user, this.primaryButton, this.secondaryButton, 1);
+    }
+}

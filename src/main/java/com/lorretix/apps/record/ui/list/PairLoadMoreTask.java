@@ -1,0 +1,95 @@
+package com.lorretix.apps.record.ui.list;
+
+import android.os.AsyncTask;
+
+import com.lorretix.apps.comm.data.DateNetworkUtils;
+import com.lorretix.apps.comm.data.ErrorUtils;
+import com.lorretix.apps.comm.data.ResultHolder;
+import com.lorretix.apps.comm.paging.LoadResult;
+import com.lorretix.apps.comm.paging.ResultCallback;
+import com.lorretix.apps.record.api.RecordApi;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches the next page for key and category. The Integer argument is not read. Results arrive on
+ * the UI thread through onUpdate.
+ */
+class PairLoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
+
+	final RecordPairListPresenter presenter;
+	private ResultCallback callback;
+
+	PairLoadMoreTask(RecordPairListPresenter pres, ResultCallback callback) {
+		super();
+		this.presenter = pres;
+		this.callback = callback;
+	}
+
+	protected LoadResult fetchNextPage(Integer... startPos) {
+		LoadResult r = new LoadResult();
+		try {
+			if (DateNetworkUtils.isNetworkAvailable(presenter.activity)) {
+
+				// Page steps up before the call, e.g. 1 to 2. A server error code puts it back, so
+				// a retry asks for the same page.
+				presenter.page = presenter.page + 1;
+
+				ResultHolder rh = RecordApi.getInstance().getLoveMeList(presenter.key, presenter.category,presenter.page);
+				r.status = rh.code;
+				if (rh.code == 0) {
+					ArrayList items = (ArrayList) rh.data;
+					// total keeps the first page's count. This response does not refresh it.
+					r.total = presenter.total;
+					r.data = items;
+
+				}
+				else
+				{
+					presenter.page = presenter.page - 1;
+					r.detail=rh.label;
+					r.message=rh.text;
+					
+				}
+
+			}
+
+			else {
+				r.message = "无法连接网络";
+				r.status = -1;
+			}
+
+		} catch (Exception e) {
+			r.message = "系统错误";
+			r.status = -2;
+			r.detail = ErrorUtils.stackTraceToString(e);
+		}
+		return r;
+
+	}
+
+	/**
+	 * Status 0 appends (code 2). No network (-1), an exception (-2) or a server code goes to the
+	 * load-more error path (code 4).
+	 */
+	protected void deliverResult(LoadResult r) {
+
+		if (r.status == 0) {
+			callback.onUpdate(RecordListPresenter.CODE_FIRST_LOAD_OK, r);
+		} else {
+			callback.onUpdate(RecordListPresenter.CODE_LOAD_MORE_ERROR, r);
+		}
+
+	}
+
+	@Override
+	protected LoadResult doInBackground(Integer... params) {
+		return fetchNextPage(params);
+	}
+
+	@Override
+	protected void onPostExecute(LoadResult r) {
+		this.deliverResult(r);
+	}
+
+}

@@ -1,0 +1,227 @@
+package com.lorretix.apps.record.ui.list;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.lorretix.apps.comm.data.ErrorUtils;
+import com.lorretix.apps.comm.paging.LoadResult;
+import com.lorretix.apps.comm.paging.PageView;
+import com.lorretix.apps.comm.paging.PagedDataSource;
+import com.lorretix.apps.comm.paging.ResultCallback;
+import com.lorretix.apps.record.R;
+
+import java.util.ArrayList;
+
+/**
+ * Paged source for one record list identified by key. Paging tasks report through onUpdate and
+ * single-item reloads through onLoad. items keeps every row received, in arrival order.
+ */
+public class RecordListPresenter implements PagedDataSource, ResultCallback {
+
+	ArrayList items = new ArrayList();
+	PageView view;
+	String key;
+	/**
+	 * Row count the server reports with the first page. loadMore stops once items.size() reaches
+	 * it. An empty page lowers it to the number of rows already held.
+	 */
+	int total;
+	/**
+	 * Last page number requested. First-page and item tasks reset it to 1. The load-more task adds
+	 * 1 and takes it back on a server error code.
+	 */
+	int page;
+	private boolean loading;
+	Activity activity;
+
+	public RecordListPresenter(Activity context, String k) {
+		this.activity = context;
+		this.key = k;
+	}
+
+	@Override
+	public int getTotal()
+	{
+		return this.total;
+	}
+
+	/**
+	 * Single-item result. On success the whole list is replaced by r.data, both here and in the
+	 * view. On failure the message is shown and setItems receives null.
+	 */
+	public void handleResult(int code, LoadResult r) {
+
+		if (code == CODE_FIRST_LOAD_OK) {
+			items.clear();
+			view.clear();
+			items.addAll(r.data);
+			view.setItems(r.data);
+		}
+
+		else if (code == CODE_LOAD_MORE_ERROR) {
+			Toast.makeText(activity, r.message, Toast.LENGTH_SHORT).show();
+			ErrorUtils.showMessage(r.detail, activity);
+			view.setItems(null);
+		}
+
+	}
+
+	@Override
+	public void onUpdate(int code, Object result) {
+		LoadResult r = (LoadResult) result;
+		this.handlePageResponse(code, r);
+	}
+
+	public void loadItem(long pos) {
+		new RecordItemLoadTask(this, this).execute(pos);
+
+	}
+
+	@Override
+	public void bindView(PageView v) {
+		// Only the first bind, with no rows cached, starts a network fetch. Later binds replay the
+		// cached rows into the new view. The stored view is replaced only on the fetching branch
+		// and in loadMore.
+		if (items.isEmpty()) {
+			view = v;
+			new RecordFirstPageTask(this, this).execute();
+		} else {
+			v.appendItems(items);
+		}
+
+	}
+
+	/**
+	 * Result codes passed from the tasks. The Pair tasks send these constants too, so the values
+	 * in RecordPairListPresenter must stay equal to them.
+	 */
+	static final int CODE_FIRST_LOAD_START = 1;
+	static final int CODE_FIRST_LOAD_OK = 2;
+	static final int CODE_FIRST_LOAD_ERROR = 3;
+	static final int CODE_LOAD_MORE_ERROR = 4;
+
+	public void handlePageResponse(int code, LoadResult r) {
+
+		// A following page arrived. An empty page sets total to the current size, so no further
+		// page is requested. For example, total 30 with 24 rows held becomes 24.
+		if (code == CODE_FIRST_LOAD_OK) {
+			loading = false;
+			if (total == 0) {
+				total = r.total;
+			}
+
+			if (r.data.size() == 0) {
+				total = items.size();
+				view.setLoading(false);
+			} else {
+				items.addAll(r.data);
+				view.appendItems(r.data);
+			}
+		}
+
+		else if (code == CODE_FIRST_LOAD_START) {
+
+			// The first page arrived. The task has already set total from the response. A value
+			// below 1 shows the empty state and adds no rows.
+			if (total < 1) {
+				activity.findViewById(R.id.progress).setVisibility(View.GONE);
+				activity.findViewById(R.id.add).setVisibility(View.GONE);
+				activity.findViewById(R.id.nodata).setVisibility(View.VISIBLE);
+				activity.findViewById(R.id.erro).setVisibility(View.GONE);
+
+			} else {
+				activity.findViewById(R.id.progress).setVisibility(View.GONE);
+				activity.findViewById(R.id.add).setVisibility(View.VISIBLE);
+				activity.findViewById(R.id.nodata).setVisibility(View.GONE);
+				activity.findViewById(R.id.erro).setVisibility(View.GONE);
+				loading = false;
+				if (total == 0) {
+					total = r.total;
+				}
+
+				if (r.data.size() == 0) {
+					total = items.size();
+					view.setLoading(false);
+				} else {
+					items.addAll(r.data);
+					view.appendItems(r.data);
+				}
+			}
+
+		} else if (code == CODE_FIRST_LOAD_ERROR) {
+			Toast.makeText(activity, r.message, Toast.LENGTH_SHORT).show();
+			ErrorUtils.showMessage(r.detail, activity);
+
+			activity.findViewById(R.id.progress).setVisibility(View.GONE);
+			activity.findViewById(R.id.add).setVisibility(View.GONE);
+			activity.findViewById(R.id.nodata).setVisibility(View.GONE);
+			View erro = activity.findViewById(R.id.erro);
+			erro.setVisibility(View.VISIBLE);
+
+			Button b = (Button) erro.findViewById(R.id.nodeteinfobt);
+			b.setOnClickListener(new RetryFirstPageListener(this, erro));
+
+		} else if (code == CODE_LOAD_MORE_ERROR) {
+			Toast.makeText(activity, r.message, Toast.LENGTH_SHORT).show();
+			ErrorUtils.showMessage(r.detail, activity);
+
+			view.setLoading(false);
+			view.setLoadMoreEnabled(true);
+
+			View footer = view.getFooterView();
+			Button bt = (Button) footer.findViewById(R.id.nodeteinfobt);
+
+			bt.setOnClickListener(new RecordLoadMoreListener(this));
+		}
+	}
+
+
+	@Override
+	public void onLoad(int code, Object result)
+	{
+		LoadResult r = (LoadResult) result;
+		this.handleResult(code, r);
+	}
+	
+
+	@Override
+	public void loadMore(PageView v) {
+
+		// Request only while rows remain, e.g. 20 held of 25. loading stays true until a code 2
+		// result arrives and is what isLoading reports.
+		if (items.size() < total) {
+			loading = true;
+			this.view = v;
+			new RecordLoadMoreTask(this, this).execute(items.size());
+		}
+
+	}
+
+	@Override
+	public boolean isLoading() {
+		return loading;
+
+	}
+
+	public ArrayList getItems() {
+		return this.items;
+	}
+
+	/**
+	 * bindView must have stored a view first, because this clears it. Shows progress and starts
+	 * over from page 1.
+	 */
+	public void reload() {
+		items.clear();
+		view.clear();
+		activity.findViewById(R.id.progress).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.nodata).setVisibility(View.GONE);
+		activity.findViewById(R.id.erro).setVisibility(View.GONE);
+		view.setLoading(false);
+		new RecordFirstPageTask(this, this).execute();
+
+	}
+
+}
