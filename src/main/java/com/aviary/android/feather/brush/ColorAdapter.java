@@ -103,7 +103,7 @@ class ColorAdapter extends BaseAdapter {
 			if ( !isErasing ) {
 				// set the color to the current positioned bean color
 				LayerDrawable layerDrawable = (LayerDrawable) colorMask.getDrawable();
-				GradientDrawable colorShape = (GradientDrawable) layerDrawable.findDrawableByLayerId( R.id.masked );
+				GradientDrawable colorShape = (GradientDrawable) layerDrawable.findDrawableByLayerId( R.id.masked ).mutate();
 				colorShape.setColor( color );
 
 				colorMask.setVisibility( View.VISIBLE );

@@ -156,26 +156,26 @@ public class ImageLoader {
 	/**
 	 * Required setter method: nothing is loaded until the size is at least 1.
 	 */
-	public void setRequestedSize( int size ) {
+	public void setSize( int size ) {
 		this.requestedSize = size;
 	}
 
 	/**
 	 * Request an image to be loaded in the specified imageview
 	 */
-	public void load( Resources resources, String path, Drawable placeHolder, ImageView view ) {
+	public void load( Context context, String path, Drawable placeHolder, ImageView view ) {
 		if ( shutDownFlag ) {
 			return;
 		}
 
-		// The default of -1 drops every request until setRequestedSize gives at least 1.
+		// The default of -1 drops every request until setSize gives at least 1.
 		if ( requestedSize < 1 ) {
 			return;
 		}
 
 		cache.scheduleClear();
 
-		queueTask( new LoadBitmapTask( this, view, path, resources, placeHolder ) );
+		queueTask( new LoadBitmapTask( this, view, path, context.getResources(), placeHolder ) );
 	}
 
 	public void flushCache() {

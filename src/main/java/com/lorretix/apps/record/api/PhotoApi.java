@@ -48,7 +48,7 @@ public class PhotoApi extends BaseAlbumDao {
     }
 
     /**
-     * Fetches per-day summaries for a timestamp range. On status 0, totalCount is set and data is
+     * Fetches per-day summaries for a timestamp range. On status 0, count is set and data is
      * a list of RecordDaySummary. When "list" is absent, data stays as the holder was created.
      */
     public ResultHolder getDailyList(String user_encode_id, String loginString, String startTs, String endTs) {
@@ -71,15 +71,15 @@ public class PhotoApi extends BaseAlbumDao {
                 // The server status is copied as it is and shares its numbering with the local
                 // codes 1 to 5 set below. If parsing fails after this point, the catch overwrites
                 // it with 5.
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("total_count")) {
-                        resultHolder.totalCount = response.getInt("total_count");
+                        resultHolder.count = response.getInt("total_count");
                     } else {
                         // Without total_count, Integer.MAX_VALUE stands for an unknown total. A
                         // count-based end check then never stops early, and the end must be found
                         // from the pages returned.
-                        resultHolder.totalCount = Integer.MAX_VALUE;
+                        resultHolder.count = Integer.MAX_VALUE;
                     }
 
                     if (response.has("list")) {
@@ -102,7 +102,7 @@ public class PhotoApi extends BaseAlbumDao {
             // The message is copied for every status, including 0, so a successful call can carry
             // server text as well.
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             // ConnectException and UnsupportedEncodingException are both IOException subclasses.
@@ -110,31 +110,31 @@ public class PhotoApi extends BaseAlbumDao {
             // and the class no longer compiles. A connect failure sets no error text, unlike the
             // other local failures.
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
             // Connect failures and other IOExceptions share the same fixed message. Only status 1
             // versus 4 tells them apart.
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -156,39 +156,39 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status =  response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     resultHolder.data = status;
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -210,39 +210,39 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     resultHolder.data = RecordPhoto.fromJson(response);
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -264,44 +264,44 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     resultHolder.data = status;
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
 
-    //success -> ownList: [RecordPhoto], data: [RecordPhoto]
+    //success -> extra: [RecordPhoto], data: [RecordPhoto]
     public ResultHolder getFirstDetail(String loginString, String photoId, int start, int limit, 
             String firstId, String showOther, String user_encode_id) {
         // Empty strings count as absent for login_string, user_encode_id and photo_id, and those
@@ -324,19 +324,19 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status =  response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("my_first")) {
                         List<RecordPhoto> item_list = new ArrayList<RecordPhoto>();                    
                         // my_first is a single object. It is wrapped into a one-element list so
-                        // ownList has the same shape as in getThemeDetail.
+                        // extra has the same shape as in getThemeDetail.
                         JSONObject item = response.getJSONObject("my_first");
                         item_list.add(RecordPhoto.fromJson(item));
                         
-                        resultHolder.ownList = item_list;
+                        resultHolder.extra = item_list;
                     }
                     
-                    // ownList and data are filled independently. A response may carry either one,
+                    // extra and data are filled independently. A response may carry either one,
                     // both or neither, and each missing part leaves its field unset.
                     if (response.has("list")) {
                         List<RecordPhoto> item_list = new ArrayList<RecordPhoto>();
@@ -350,40 +350,40 @@ public class PhotoApi extends BaseAlbumDao {
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
 
     /**
      * start and limit are sent exactly as the caller's strings, with no parsing or range check. No
-     * totalCount is set by this method.
+     * count is set by this method.
      */
     public ResultHolder getMyLoveList(String loginString, String user_encode_id, String start, String limit) {
         ResultHolder resultHolder = new ResultHolder();
@@ -400,7 +400,7 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("list")) {
                         List<RecordPhoto> item_list = new ArrayList<RecordPhoto>();
@@ -414,39 +414,39 @@ public class PhotoApi extends BaseAlbumDao {
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
 
     /**
-     * Lists hot photos for a type. totalCount and data are filled only on status 0. The type is
+     * Lists hot photos for a type. count and data are filled only on status 0. The type is
      * sent under type1 as decimal text.
      */
     public ResultHolder getHotList(int type, int start, int limit) {
@@ -463,12 +463,12 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status =  response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("total_count")) {
-                        resultHolder.totalCount = response.getInt("total_count");
+                        resultHolder.count = response.getInt("total_count");
                     } else {
-                        resultHolder.totalCount = Integer.MAX_VALUE;
+                        resultHolder.count = Integer.MAX_VALUE;
                     }
                     if (response.has("list")) {
                         List<RecordPhoto> item_list = new ArrayList<RecordPhoto>();
@@ -482,37 +482,37 @@ public class PhotoApi extends BaseAlbumDao {
                 }
 
                 if (response.has("message")) {
-                    resultHolder.message = response.getString("message");
+                    resultHolder.text = response.getString("message");
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -531,12 +531,12 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("total_count")) {
-                        resultHolder.totalCount = response.getInt("total_count");
+                        resultHolder.count = response.getInt("total_count");
                     } else {
-                        resultHolder.totalCount = Integer.MAX_VALUE;
+                        resultHolder.count = Integer.MAX_VALUE;
                     }
                     if (response.has("list")) {
                         List<HashMap<String, String> > item_list = new ArrayList<HashMap<String, String> >();
@@ -555,38 +555,38 @@ public class PhotoApi extends BaseAlbumDao {
                     }
                 }
                 if (response.has("message")) {
-                    resultHolder.message = response.getString("message");
+                    resultHolder.text = response.getString("message");
                 }
             }
 
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -607,57 +607,57 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("total_count")) {
-                        resultHolder.totalCount = response.getInt("total_count");
+                        resultHolder.count = response.getInt("total_count");
                     } else {
-                        resultHolder.totalCount = Integer.MAX_VALUE;
+                        resultHolder.count = Integer.MAX_VALUE;
                     }
-                    // The whole response is handed to RecordSyncResult.fromJson. totalCount is set
+                    // The whole response is handed to RecordSyncResult.fromJson. count is set
                     // next to it from the same response.
                     resultHolder.data = RecordSyncResult.fromJson(response);
                 }
 
                 if (response.has("message")) {
-                    resultHolder.message = response.getString("message");
+                    resultHolder.text = response.getString("message");
                 }
             }
 
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
 
     /**
-     * Lists the user's records of this kind. start and limit are sent as given, and no totalCount
+     * Lists the user's records of this kind. start and limit are sent as given, and no count
      * is set. On status 0 data is a list of RecordPhoto when "list" is present.
      */
     public ResultHolder getFirstList(String loginString, String user_encode_id, String start, String limit) {
@@ -675,7 +675,7 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("list")) {
                         List<RecordPhoto> item_list = new ArrayList<RecordPhoto>();
@@ -689,33 +689,33 @@ public class PhotoApi extends BaseAlbumDao {
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -741,7 +741,7 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("upload_result")) {
                         JSONObject result_object = response.getJSONObject("upload_result");
@@ -755,37 +755,37 @@ public class PhotoApi extends BaseAlbumDao {
                 }
 
                 if (response.has("message")) {
-                    resultHolder.message = response.getString("message");
+                    resultHolder.text = response.getString("message");
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -810,7 +810,7 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     // Once a status arrives, data is always a Boolean, true only for 0. Without a
                     // status field, data stays unset.
@@ -819,37 +819,37 @@ public class PhotoApi extends BaseAlbumDao {
                     resultHolder.data = false;
                 }
                 if (response.has("message")) {
-                    resultHolder.message = response.getString("message");
+                    resultHolder.text = response.getString("message");
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -871,39 +871,39 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status =  response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     resultHolder.data = status;
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -923,47 +923,47 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("total_count")) {
-                        resultHolder.totalCount = response.getInt("total_count");
+                        resultHolder.count = response.getInt("total_count");
                     } else {
-                        resultHolder.totalCount = Integer.MAX_VALUE;
+                        resultHolder.count = Integer.MAX_VALUE;
                     }
     
-                    // PhotoDay.fromJson receives the whole response, not just its list. totalCount
+                    // PhotoDay.fromJson receives the whole response, not just its list. count
                     // is taken from the same response or falls back to Integer.MAX_VALUE.
                     resultHolder.data = PhotoDay.fromJson(response);
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -988,12 +988,12 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("total_count")) {
-                        resultHolder.totalCount = response.getInt("total_count");
+                        resultHolder.count = response.getInt("total_count");
                     } else {
-                        resultHolder.totalCount = Integer.MAX_VALUE;
+                        resultHolder.count = Integer.MAX_VALUE;
                     }
                     // On status 0, data is always a map, possibly empty. The "recommend" and
                     // "list" keys are present only when the response has them, so callers must
@@ -1020,39 +1020,39 @@ public class PhotoApi extends BaseAlbumDao {
                 // The message is read only inside the status block here. A response without status
                 // returns no message.
                 if (response.has("message")) {
-                    resultHolder.message = response.getString("message");
+                    resultHolder.text = response.getString("message");
                 }
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
 
-    //success (only when "list_my" is present) -> ownList: [RecordPhoto], data: [RecordPhoto]
+    //success (only when "list_my" is present) -> extra: [RecordPhoto], data: [RecordPhoto]
     public ResultHolder getThemeDetail(String loginString, String user_encode_id, String topic_id, String photo_id, String show_other, String start, String limit) {
         ResultHolder resultHolder = new ResultHolder();
         
@@ -1074,16 +1074,16 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 // A status of 0 without "list_my" skips both lists. The caller then sees success
-                // with ownList and data never set, even when "list" is in the response.
+                // with extra and data never set, even when "list" is in the response.
                 if (status == 0 && response.has("list_my")) {
                     if (response.has("list_my")) {
                         List<RecordPhoto> item_list = new ArrayList<RecordPhoto>();                    
                         JSONObject item = response.getJSONObject("list_my");
                         item_list.add(RecordPhoto.fromJson(item));
                         
-                        resultHolder.ownList = item_list;
+                        resultHolder.extra = item_list;
                     }
                     
                     if (response.has("list")) {
@@ -1099,33 +1099,33 @@ public class PhotoApi extends BaseAlbumDao {
             }
             
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -1148,7 +1148,7 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 // series_id and series_title are read with getString before status is checked. A
                 // response missing either one ends in status 5, even when the server reported its
                 // own error status, and that response's message is never copied.
@@ -1196,33 +1196,33 @@ public class PhotoApi extends BaseAlbumDao {
             }
             
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -1242,12 +1242,12 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 // total_count is read with getInt, with no has() check and before status is
                 // tested. A response without it throws JSONException, so the call ends with status
                 // 5 even when the server sent status 0.
                 int total_count = response.getInt("total_count");
-                resultHolder.totalCount = total_count;
+                resultHolder.count = total_count;
                 if (status == 0) {
                     if (response.has("list")) {
                         List<RecordPhoto> item_list = new ArrayList<RecordPhoto>();
@@ -1263,33 +1263,33 @@ public class PhotoApi extends BaseAlbumDao {
             }
             
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -1376,15 +1376,15 @@ public class PhotoApi extends BaseAlbumDao {
         // is made and status -2 is returned with a fixed message, outside the 1 to 5 range the
         // catch blocks use.
         if (!file.exists()) {
-            resultHolder.status = -2; //path is not exist
-            resultHolder.message = "照片文件不存在";
+            resultHolder.code = -2; //path is not exist
+            resultHolder.text = "照片文件不存在";
         } else {
             try {
                 String resultString = ApiClient.uploadFile(requestParams, file);
                 JSONObject response = new JSONObject(resultString);
                 if (response.has("status")) {
                     int status = response.getInt("status");
-                    resultHolder.status = status;
+                    resultHolder.code = status;
                     if (status == 0) {
                         // On success data holds the whole parsed response, not a single field of
                         // it.
@@ -1392,45 +1392,45 @@ public class PhotoApi extends BaseAlbumDao {
                     }
 
                     if (response.has("message")) {
-                        resultHolder.message = response.getString("message");
+                        resultHolder.text = response.getString("message");
                     }
                 }
                 
                 if (response.has("message")) {
-                    resultHolder.message = response.getString("message");
+                    resultHolder.text = response.getString("message");
                 }
             } catch (ConnectException e) {
                 Log.e(TAG, e.toString(), e);
-                resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-                resultHolder.status = 1;
+                resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+                resultHolder.code = 1;
             } catch (RecordException e) {
                 Log.e(TAG, e.toString(), e);
-                resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-                resultHolder.error = ErrorUtils.stackTraceToString(e);
-                resultHolder.status = 2;
+                resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+                resultHolder.label = ErrorUtils.stackTraceToString(e);
+                resultHolder.code = 2;
             } catch (UnsupportedEncodingException e) {
                 Log.e(TAG, e.toString(), e);
-                resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-                resultHolder.error = ErrorUtils.stackTraceToString(e);
-                resultHolder.status = 3;
+                resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+                resultHolder.label = ErrorUtils.stackTraceToString(e);
+                resultHolder.code = 3;
 
             } catch (IOException e) {
                 Log.e(TAG, e.toString(), e);
-                resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-                resultHolder.error = ErrorUtils.stackTraceToString(e);
-                resultHolder.status = 4;
+                resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+                resultHolder.label = ErrorUtils.stackTraceToString(e);
+                resultHolder.code = 4;
             } catch (JSONException e) {
                 Log.e(TAG, e.toString(), e);
-                resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-                resultHolder.error = ErrorUtils.stackTraceToString(e);
-                resultHolder.status = 5;
+                resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+                resultHolder.label = ErrorUtils.stackTraceToString(e);
+                resultHolder.code = 5;
             }
         }
         
         return resultHolder;
     }
 
-    //get photo comments. totalCount, data: [RecordComment]
+    //get photo comments. count, data: [RecordComment]
     public ResultHolder getCommentList(String photoId, int startPage) {
         ResultHolder resultHolder = new ResultHolder();
         
@@ -1447,13 +1447,13 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
-                // Unlike most methods here, totalCount is set for any server status, not only for
+                resultHolder.code = status;
+                // Unlike most methods here, count is set for any server status, not only for
                 // 0.
                 if (response.has("total_count")) {
-                    resultHolder.totalCount = response.getInt("total_count");
+                    resultHolder.count = response.getInt("total_count");
                 } else {
-                    resultHolder.totalCount = Integer.MAX_VALUE;
+                    resultHolder.count = Integer.MAX_VALUE;
                 }
                 if (status == 0) {
                     if (response.has("list")) {
@@ -1469,38 +1469,38 @@ public class PhotoApi extends BaseAlbumDao {
             }
             //message available not only when error case
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
 
-    //get photo loveIt list. totalCount, data: [RecordLike]
+    //get photo loveIt list. count, data: [RecordLike]
     public ResultHolder getLoveItList(String photoId, int startPage) {
         ResultHolder resultHolder = new ResultHolder();
         
@@ -1516,11 +1516,11 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (response.has("total_count")) {
-                    resultHolder.totalCount = response.getInt("total_count");
+                    resultHolder.count = response.getInt("total_count");
                 } else {
-                    resultHolder.totalCount = Integer.MAX_VALUE;
+                    resultHolder.count = Integer.MAX_VALUE;
                 }
                 if (status == 0) {
                     if (response.has("list")) {
@@ -1536,33 +1536,33 @@ public class PhotoApi extends BaseAlbumDao {
             }
             //message available not only when error case
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -1587,43 +1587,43 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     // data is set to true only on status 0. Any other status leaves it unset, and
                     // the server message is kept.
                     resultHolder.data = true;
                 }
                 if (response.has("message")) {
-                    resultHolder.message = response.getString("message");
+                    resultHolder.text = response.getString("message");
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -1642,43 +1642,43 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     // data is true only for status 0. Otherwise only status and message tell the
                     // outcome.
                     resultHolder.data = true;
                 }
                 if (response.has("message")) {
-                    resultHolder.message = response.getString("message");
+                    resultHolder.text = response.getString("message");
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -1691,7 +1691,7 @@ public class PhotoApi extends BaseAlbumDao {
         requestParams.add(new BasicNameValuePair("action", "photo_ApiPhotoAction_guessLoveList"));
         requestParams.add(new BasicNameValuePair("login_string", loginString));
         // type1 and the paging values go out as decimal text, and login_string is always sent.
-        // totalCount falls back to Integer.MAX_VALUE when absent.
+        // count falls back to Integer.MAX_VALUE when absent.
         requestParams.add(new BasicNameValuePair("type1", String.valueOf(type1)));
         requestParams.add(new BasicNameValuePair("start", String.valueOf(start)));
         requestParams.add(new BasicNameValuePair("limit", String.valueOf(limit)));
@@ -1701,12 +1701,12 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("total_count")) {
-                        resultHolder.totalCount = response.getInt("total_count");
+                        resultHolder.count = response.getInt("total_count");
                     } else {
-                        resultHolder.totalCount = Integer.MAX_VALUE;
+                        resultHolder.count = Integer.MAX_VALUE;
                     }
                     
                     if (response.has("list")) {
@@ -1721,37 +1721,37 @@ public class PhotoApi extends BaseAlbumDao {
                 }
 
                 if (response.has("message")) {
-                    resultHolder.message = response.getString("message");
+                    resultHolder.text = response.getString("message");
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -1773,7 +1773,7 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 if (status == 0) {
                     if (response.has("list")) {
                         List<RecordAlbum> item_list = new ArrayList<RecordAlbum>();
@@ -1787,33 +1787,33 @@ public class PhotoApi extends BaseAlbumDao {
                 }
             }
             if (response.has("message")) {
-                resultHolder.message = response.getString("message");
+                resultHolder.text = response.getString("message");
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }
@@ -1843,38 +1843,38 @@ public class PhotoApi extends BaseAlbumDao {
             JSONObject response = new JSONObject(resultString);
             if (response.has("status")) {
                 int status = response.getInt("status");
-                resultHolder.status = status;
+                resultHolder.code = status;
                 // The message is read only when a status is present. A response without status
                 // leaves both status and message as the holder was created.
                 if (response.has("message")) {
-                    resultHolder.message = response.getString("message");
+                    resultHolder.text = response.getString("message");
                 }
             }
         } catch (ConnectException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.status = 1;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.code = 1;
         } catch (RecordException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 2;
+            resultHolder.text = "\u670d\u52a1\u5668\u5904\u7406\u9519\u8bef";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 2;
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 3;
+            resultHolder.text = "\u65e0\u6cd5\u8bc6\u522b\u7684\u7f16\u7801";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 3;
 
         } catch (IOException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 4;
+            resultHolder.text = "\u8fde\u63a5\u7f51\u7edc\u8d85\u65f6";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 4;
         } catch (JSONException e) {
             Log.e(TAG, e.toString(), e);
-            resultHolder.message = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
-            resultHolder.error = ErrorUtils.stackTraceToString(e);
-            resultHolder.status = 5;
+            resultHolder.text = "\u6570\u636e\u89e3\u6790\u5931\u8d25";
+            resultHolder.label = ErrorUtils.stackTraceToString(e);
+            resultHolder.code = 5;
         }
         return resultHolder;
     }

@@ -4,8 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * position, extra, photoTitle, photoUrl and updateTime are never set by fromJson, so callers must
- * fill them.
+ * position, extra, photoTitle, photoUrl and the fields from createTimestamp on are never set by
+ * fromJson, so callers must fill them.
  */
 public class RecordDaySummary extends RecordBase {
     public String day;
@@ -19,7 +19,11 @@ public class RecordDaySummary extends RecordBase {
     public String extra;
     public String photoTitle;
     public String photoUrl;
-    public String updateTime;
+    public String createTimestamp;
+    public String updateTimestamp;
+    public String lastSyncTimestamp;
+    public String userEncodeId;
+    public int hasPhotos;
 
     /**
      * Every key is optional and an absent one leaves its field null. Counts stay strings, not

@@ -85,6 +85,24 @@ public class RecordPhoto extends RecordBase implements Serializable
 
     public String babySex;
 
+    /** Local-only values, kept in the photos table by PhotoDao. */
+    public String type;
+    public String smallStatus;
+    public String middleStatus;
+    public String bigStatus;
+    public String localPath;
+    public String photoStatus;
+    public String newComment;
+    public String newFavorite;
+    public String longitude;
+    public String latitude;
+    public String place;
+    public String userEncodeId;
+    public int syncSina;
+    public int syncWeixin;
+    public int syncRenren;
+    public int syncTx;
+
     /**
      * Holds RecordComment objects. It is created in the constructor, so it is empty rather than
      * null when comment_list is absent or empty.

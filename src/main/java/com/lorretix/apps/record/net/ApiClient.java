@@ -30,11 +30,11 @@ public class ApiClient {
 	}
 
 	@SneakyThrows
-	public static String postForm(List<NameValuePair> params) {
+	public static String postForm(List<NameValuePair> params) throws java.io.IOException {
 		params.add(new BasicNameValuePair("client_type", "android"));
 		UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
 
-		e response = a_2.a("http://www.parenting-app.example/api/api.php", entity).a();
+		e response = a_2.a(System.getProperty("record.api.url", "http://www.parenting-app.example/api/api.php"), entity).a();
 
 		if (response.c() != 200) {
 			throw new RecordException("The response status code is "
@@ -45,12 +45,12 @@ public class ApiClient {
 	}
 
 	@SneakyThrows
-	public static String uploadFile(List<NameValuePair> params, File file) {
+	public static String uploadFile(List<NameValuePair> params, File file) throws java.io.IOException {
 		params.add(new BasicNameValuePair("client_type", "android"));
 
         DefaultHttpClient httpclient = new DefaultHttpClient();  
         httpclient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1); 
-        HttpPost httppost = new HttpPost("http://upload.parenting-app.example/api/api.php");
+        HttpPost httppost = new HttpPost(System.getProperty("record.upload.url", "http://upload.parenting-app.example/api/api.php"));
         MultipartEntity reqEntity = new MultipartEntity();
         FileBody bin = new FileBody(file, MimeUtils.getMimeType(file.getName()));  
         reqEntity.addPart("upload_file", bin);  

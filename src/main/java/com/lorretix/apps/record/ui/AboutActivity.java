@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.analytics.tracking.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.record.R;
 
 /**

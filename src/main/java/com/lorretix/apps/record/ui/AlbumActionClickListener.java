@@ -1,11 +1,12 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorretix.apps.record.model.PhotoRecord;
+import com.lorretix.apps.record.model.RecordPhoto;
 
 /**
  * Shared by several rows of one item, and dispatches on the id of the tapped view.
@@ -14,14 +15,14 @@ class AlbumActionClickListener implements View.OnClickListener {
 
 	final RecordAlbumAdapter adapter;
 
-	private final PhotoRecord photo;
+	private final RecordPhoto photo;
 	
 	private final ImageView loveIcon;
 	
 	private final TextView loveCount;
 
 	AlbumActionClickListener(RecordAlbumAdapter recordAlbumAdapter,
-			PhotoRecord photo ,ImageView ivMinusButton , TextView tvFavouriteNums) {
+			RecordPhoto photo ,ImageView ivMinusButton , TextView tvFavouriteNums) {
 		this.adapter = recordAlbumAdapter;
 		this.photo = photo;
 		this.loveIcon = ivMinusButton;

@@ -3,18 +3,18 @@ package com.lorretix.apps.record.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.lorretix.apps.record.model.PhotoRecord;
+import com.lorretix.apps.record.model.RecordPhoto;
 
 /**
  * Opens the full-size photo viewer for one record.
  */
 class AlbumPhotoClickListener implements View.OnClickListener {
 
-	private final PhotoRecord photo;
+	private final RecordPhoto photo;
 
 	final RecordAlbumAdapter adapter;
 
-	AlbumPhotoClickListener(RecordAlbumAdapter recordAlbumAdapter, PhotoRecord photo) {
+	AlbumPhotoClickListener(RecordAlbumAdapter recordAlbumAdapter, RecordPhoto photo) {
 		this.adapter = recordAlbumAdapter;
 		this.photo = photo;
 	}

@@ -3,7 +3,7 @@ package com.lorretix.apps.record.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.lorretix.apps.record.model.PhotoRecord;
+import com.lorretix.apps.record.model.RecordPhoto;
 
 /**
  * Handles a tap on a record author's avatar.
@@ -20,13 +20,13 @@ class AlbumUserAvatarClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		String otherEncodeId = ((PhotoRecord)adapter.activity.mediaList.get(position)).authorEncodeId; // 标记着记录的作者的ID
+		String otherEncodeId = ((RecordPhoto)adapter.activity.mediaList.get(position)).authorEncodeId; // 标记着记录的作者的ID
 		// Another user's record opens that user's page. A null author id, or the user's own
 		// record, closes this screen instead. userEncodeId must not be null.
 		if ((otherEncodeId != null) && !adapter.activity.userEncodeId.equals(otherEncodeId)) {
 			com.analytics.tracking.EventTracker.onEvent(adapter.activity, "点击用户头像");
 			Intent intent = new Intent();
-			intent.putExtra("user_encode_id", ((PhotoRecord)adapter.activity.mediaList.get(position)).authorEncodeId);
+			intent.putExtra("user_encode_id", ((RecordPhoto)adapter.activity.mediaList.get(position)).authorEncodeId);
 			intent.setClass(adapter.activity, OtherUserRecordInfomationActivity.class);
 			adapter.activity.startActivity(intent);
 		} else {

@@ -15,7 +15,7 @@ class AlbumViews {
 	LinearLayout cameraBar, albumList, switchToListBar;
 	LinearLayout switchToGridBar;
 	LinearLayout listRow, footerRow, gridRow, emptyRow;
-	LinearLayout listContainer, gridContainer, emptyContainer,
+	LinearLayout listContainer, gridContainer, gridView, emptyContainer,
 			loadingContainer;
 	ImageView hintIcon;
 	ImageView cameraIcon;

@@ -3,7 +3,7 @@ package com.lorretix.apps.record.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.thirdparty.analytics.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 
 /**
  * Opens the author's profile from the first detail entry.

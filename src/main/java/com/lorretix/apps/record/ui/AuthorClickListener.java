@@ -2,7 +2,7 @@ package com.lorretix.apps.record.ui;
 
 import android.view.View;
 
-import com.analytics.tracking.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 
 class AuthorClickListener implements View.OnClickListener{
 	AuthorClickListener(FirstListAdapter2 adapter, int position){

@@ -3,7 +3,7 @@ package com.lorretix.apps.record.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.tracking.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 
 /**
  * Opens the profile of the author at the position captured when the row was bound.

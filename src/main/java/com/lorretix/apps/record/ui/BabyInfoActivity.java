@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.analytics.tracking.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.record.R;
 import com.lorretix.apps.record.model.Gender;
@@ -241,7 +241,7 @@ public class BabyInfoActivity extends Activity implements View.OnClickListener, 
 		nickname = PrefsUtils.getString(this, "nickname");
 		if (!(nickname == null || nickname.equals("")))
 		{
-			nicknameEdit.setText("");
+			nicknameEdit.setText(nickname);
 		}
 
 		saveButton.setOnClickListener(this);

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.tracking.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.record.R;
 import com.lorretix.apps.record.model.Gender;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.thirdparty.analytics.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 
 /**
  * Opens the viewer with the origin_url stored in subject.

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,12 +21,12 @@ public class CameraOptionClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		// 选择已有专辑，罗列各个专辑
-		case R.id.select_the_exsit_album:
+		case R.id.recordcamera_button_done:
 			activity.albumGrid.setVisibility(View.VISIBLE);
 			activity.albumList.setVisibility(View.GONE);
 			break;
 		// 开启摄像头，拍摄
-		case R.id.make_a_new_photo:
+		case R.id.recordcamera_button_take:
 			// A fresh buffer is used each time, so the path belongs only to this capture.
 			activity.pathBuffer = new StringBuffer();
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -45,7 +46,7 @@ public class CameraOptionClickListener implements View.OnClickListener {
 	        activity.startActivityForResult(intent, 1);
 	        Log.i("buffer" ,activity.pathBuffer.toString());
 			break;
-		case R.id.select_the_list_a_new_photo:
+		case R.id.recordcamera_button_back:
 				activity.albumGrid.setVisibility(View.GONE);
 				activity.albumList.setVisibility(View.VISIBLE);
 				new ArrayList<>();

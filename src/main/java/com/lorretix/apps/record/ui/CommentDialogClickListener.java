@@ -2,7 +2,7 @@ package com.lorretix.apps.record.ui;
 
 import android.content.DialogInterface;
 
-import com.lorretix.apps.record.model.Comment;
+import com.lorretix.apps.record.model.RecordComment;
 
 /**
  * Acts on the label chosen in a comment's options dialog.
@@ -10,7 +10,7 @@ import com.lorretix.apps.record.model.Comment;
 class CommentDialogClickListener implements DialogInterface.OnClickListener {
 
 	private final String[] items;
-	private final Comment comment;
+	private final RecordComment comment;
 	/**
 	 * This is the comment's position, not the dialog's which parameter used in onClick.
 	 */
@@ -18,7 +18,7 @@ class CommentDialogClickListener implements DialogInterface.OnClickListener {
 
 	final CommentListActivity activity;
 	
-	CommentDialogClickListener(CommentListActivity commentListActivity, String[] as, Comment commentd,
+	CommentDialogClickListener(CommentListActivity commentListActivity, String[] as, RecordComment commentd,
 			int i) {
 		
 		this.activity = commentListActivity;
@@ -37,7 +37,7 @@ class CommentDialogClickListener implements DialogInterface.OnClickListener {
 		} else if (item.equals("回复")){
 			// The photo id travels to the reply in authorLocation.
 			comment.authorLocation = activity.photoId;
-			activity.replyToComment(comment);
+			activity.showReplyDialog(comment);
 		}
 		dialog.dismiss();
 	}

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.tracking.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.comm.widget.PullToRefreshListView;
 import com.lorretix.apps.record.R;
@@ -192,7 +192,7 @@ public class CommentListActivity extends Activity implements View.OnClickListene
 			Object obj = field.get(deleteDialog);
 			field = obj.getClass().getDeclaredField("mHandler");
 			field.setAccessible(true);
-			field.set(obj, new DialogDismissHandler2(this, deleteDialog));
+			field.set(obj, new DialogDismissHandler(this, deleteDialog));
 		}
 		catch (Exception e)
 		{

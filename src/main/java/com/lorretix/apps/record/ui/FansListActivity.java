@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.analytics.tracking.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.comm.widget.PullToRefreshListView;
 import com.lorretix.apps.record.R;

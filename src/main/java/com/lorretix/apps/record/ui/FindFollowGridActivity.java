@@ -11,10 +11,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.analytics.tracking.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.record.R;
+import com.lorretix.apps.record.model.RecordFriendPhotos;
 import com.lorretix.apps.record.model.RecordPhoto;
 
 import java.util.ArrayList;
@@ -46,8 +47,8 @@ public class FindFollowGridActivity extends Activity implements View.OnClickList
 	TextView listStatusText;
 	Button listMoreButton;
 
-	ArrayList gridItems = new ArrayList();
-	ArrayList listItems = new ArrayList();
+	ArrayList<RecordPhoto> gridItems = new ArrayList<RecordPhoto>();
+	ArrayList<RecordFriendPhotos> listItems = new ArrayList<RecordFriendPhotos>();
 
 	/**
 	 * Created at field init, so it is bound to the UI thread's Looper.

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ class FindFollowGridAdapter extends BaseAdapter {
 				// The tag is the hashed URL. AsyncImageCallback finds the view by this tag, so the
 				// two must match.
 				imageView.setTag(HashUtil.hash(photo.smallUrl));
-				Drawable drawable = activity.dataHelper.loadImage(photo.smallUrl, activity, true, new AsyncImageCallback(this));
+				Drawable drawable = activity.dataHelper.loadDrawable(photo.smallUrl, activity, true, new AsyncImageCallback(this));
 				// A null return leaves the view's current image. The callback may set it later.
 				if (drawable != null) {
 					imageView.setImageDrawable(drawable);

@@ -3,7 +3,7 @@ package com.lorretix.apps.record.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.analytics.tracking.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.record.R;
 
 /**

@@ -36,8 +36,8 @@ public class FindFriendActivity extends Activity
    * onItemClick indexes this list by row position. Clearing the search makes it the same object as
    * allFriendList, so later changes to one show in the other.
    */
-  ArrayList friendList = new ArrayList();
-  ArrayList allFriendList = new ArrayList();
+  ArrayList<RecordFollowInfo> friendList = new ArrayList<RecordFollowInfo>();
+  ArrayList<RecordFollowInfo> allFriendList = new ArrayList<RecordFollowInfo>();
   FriendListAdapter friendAdapter;
   DrawableLoader friendLoader = new DrawableLoader();
   private ShakeDetector shakeDetector = null;
@@ -59,7 +59,7 @@ public class FindFriendActivity extends Activity
   Handler mainHandler = new FriendListSimpleHandler(this);
 
   /**
-   * Static bridge that lets other classes in the package reach the private markFollowed.
+   * Static bridge that lets other classes in the package reach markFollowed.
    */
   static void access$800(FindFriendActivity paramFindFriendActivity, ArrayList paramArrayList)
   {
@@ -84,7 +84,7 @@ public class FindFriendActivity extends Activity
   }
 
   // Marks every listed user whose follow request succeeded as followed.
-  private void markFollowed(ArrayList paramArrayList)
+  void markFollowed(ArrayList paramArrayList)
   {
     for (int i = 0; i < paramArrayList.size(); i++)
     {

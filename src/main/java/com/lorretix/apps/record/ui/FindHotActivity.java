@@ -13,6 +13,8 @@ import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.analytics.agent.AnalyticsTracker;
 
+import com.lorretix.apps.record.model.RecordPhoto;
+
 import java.util.ArrayList;
 
 /**
@@ -35,8 +37,8 @@ public class FindHotActivity extends Activity
   int commentPage = 0;
   String babyBirthday;
   String loginString;
-  ArrayList hotItems = new ArrayList();
-  ArrayList commentItems = new ArrayList();
+  ArrayList<RecordPhoto> hotItems = new ArrayList<RecordPhoto>();
+  ArrayList<RecordPhoto> commentItems = new ArrayList<RecordPhoto>();
 
   /**
    * The handler is created with the activity, on the thread that constructs it, so the load

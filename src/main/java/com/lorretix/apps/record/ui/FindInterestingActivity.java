@@ -45,7 +45,7 @@ public class FindInterestingActivity extends Activity
   String loginString;
   private String babyBirthday;
   private String userEncodeId;
-  ArrayList topicItems = new ArrayList();
+  ArrayList<RecordAlbum> topicItems = new ArrayList<RecordAlbum>();
   ProgressDialog progressDialog;
   Handler handler = new InterestingMessageHandler(this);
 
@@ -60,7 +60,7 @@ public class FindInterestingActivity extends Activity
     paramFindInterestingActivity.likeTopic(paramString, paramButton1, paramButton2);
   }
 
-  private void likeTopic(String paramString, Button paramButton1, Button paramButton2)
+  void likeTopic(String paramString, Button paramButton1, Button paramButton2)
   {
     AnalyticsTracker.onEvent(this, "有趣的主题页", "热门主题的感兴趣按钮的点击");
     // With no login string the user goes to RegisterActivity. If logged in but the birthday is

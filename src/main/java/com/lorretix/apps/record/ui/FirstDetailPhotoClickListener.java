@@ -3,7 +3,7 @@ package com.lorretix.apps.record.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.sdk.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 
 class FirstDetailPhotoClickListener implements View.OnClickListener{
 	final FirstListItemActivity activity;

@@ -15,6 +15,7 @@ import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.record.R;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Four-column grid that reloads when refresh broadcasts arrive. Loading runs on a background
@@ -32,7 +33,7 @@ public class FirstListActivity extends Activity {
 	
 	String userId="";
 	
-	List items;
+	List<Map<String, String>> items;
 	
     ProgressDialog progressDialog;
 	
@@ -86,7 +87,7 @@ public class FirstListActivity extends Activity {
 	}
 
 	
-	final List loadItems()
+	final List<Map<String, String>> loadItems()
 	{
 		// loading runs in the background; the current list is returned as is
 		new Thread(new FirstListLoader(this)).start();

@@ -12,7 +12,6 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -44,7 +43,7 @@ public class FirstListItemActivity extends Activity implements View.OnTouchListe
 
 	ArrayList firstList;
 
-	List firstMaps;
+	List<Map<String, String>> firstMaps;
 
 	CompleteGridView photoGrid;
 
@@ -68,9 +67,9 @@ public class FirstListItemActivity extends Activity implements View.OnTouchListe
 
 	TextView photoCountText;
 
-	ArrayList photoList;
+	ArrayList<RecordPhoto> photoList;
 
-	List photoMaps;
+	List<Map<String, String>> photoMaps;
 
 	int photoCount;
 
@@ -88,7 +87,7 @@ public class FirstListItemActivity extends Activity implements View.OnTouchListe
 
 	String title;
 
-	private Button loadMoreButton;
+	private LinearLayout loadMoreButton;
 
 	TextView loadingText;
 
@@ -159,7 +158,7 @@ public class FirstListItemActivity extends Activity implements View.OnTouchListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.first_detail_layout);
-		loadMoreButton = (Button) findViewById(R.id.more_button);
+		loadMoreButton = (LinearLayout) findViewById(R.id.more_button);
 		loadingText = (TextView) findViewById(R.id.loading_text1);
 		scrollView = (ScrollView) findViewById(R.id.scroller);
 		scrollView.setOnTouchListener(this);

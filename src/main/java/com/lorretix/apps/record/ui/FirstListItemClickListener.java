@@ -3,7 +3,7 @@ package com.lorretix.apps.record.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.sdk.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 
 /**
  * Opens the detail of one row; position is stored as the selection and index is used to read the

@@ -3,7 +3,7 @@ package com.lorretix.apps.record.ui;
 import android.view.View;
 import android.widget.Button;
 
-import com.analytics.event.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.record.model.RecordFollowInfo;
 
 /**

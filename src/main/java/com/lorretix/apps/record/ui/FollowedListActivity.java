@@ -44,16 +44,16 @@ public class FollowedListActivity extends Activity implements View.OnClickListen
         Intent intent = getIntent();
         // intent的某些信息
         viewedEncodeId = intent.getStringExtra("user_encode_id");
-        ownEncodeId = PrefsUtils.get(this, "user_encode_id");
+        ownEncodeId = PrefsUtils.getString(this, "user_encode_id");
         // 如果viewedEncodeId == null, 则说明是登录用户查看的自己粉丝的页面
         if(viewedEncodeId == null) {
-            viewedEncodeId = PrefsUtils.get(this, "user_encode_id");
+            viewedEncodeId = PrefsUtils.getString(this, "user_encode_id");
         }
         
         // True when the stored login id equals the viewed id, whether the id came from the intent
         // or from the fallback above.
         boolean belongsToOwn = ownEncodeId.equals(viewedEncodeId); // 粉丝列表是否属于自己
-        loginString = PrefsUtils.get(this, "login_string");
+        loginString = PrefsUtils.getString(this, "login_string");
         listView = (PullToRefreshListView)findViewById(R.id.list_view);
         // The controller is keyed by the viewed id, not the logged-in one, so it loads the list of
         // whoever is being viewed.

@@ -80,7 +80,7 @@ class FriendListAdapter extends BaseAdapter {
 		viewHolder.getRecordView().setText("记录:" + item.total);
 		Button followButton = viewHolder.getFollowButton();
 		Button unfollowButton = viewHolder.getUnfollowButton();
-		viewHolder.getLastLoginView().setText("最后登录：" + DateNetworkUtils.formatRelativeTime(item.latestTs));
+		viewHolder.getLastLoginView().setText("最后登录：" + DateNetworkUtils.formatTimestamp(item.latestTs));
 		// A count of 0 shows only the follow button. Any other value shows only the unfollow
 		// button.
 		if (item.count == 0) {
@@ -99,7 +99,7 @@ class FriendListAdapter extends BaseAdapter {
 		// recycled row showing another friend does not get the old image.
 		String tag = HashUtil.hash(item.authorAvatarUrl);
 		avatarImage.setTag(tag);
-		Drawable image = activity.imageLoader.load(item.authorAvatarUrl, activity, true, new FriendImageCallback(this));
+		Drawable image = activity.friendLoader.loadDrawable(item.authorAvatarUrl, activity, true, new FriendImageCallback(this));
 		// On null the view is left for FriendImageCallback to fill.
 		if (image != null) {
 			avatarImage.setImageDrawable(image);

@@ -55,7 +55,7 @@ class HotCommentAdapter extends BaseAdapter {
 			// it, so a cell reused for another photo is skipped.
 			String tag = HashUtil.hash(item.smallUrl);
 			photoImage.setTag(tag);
-			Drawable image = activity.imageLoader.load(item.smallUrl, activity, true, new HotCommentImageCallback(this));
+			Drawable image = activity.drawableLoader.loadDrawable(item.smallUrl, activity, true, new HotCommentImageCallback(this));
 			// On null the image is applied later by the callback.
 			if (image != null) {
 				photoImage.setImageDrawable(image);

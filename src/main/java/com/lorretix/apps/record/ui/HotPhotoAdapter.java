@@ -54,7 +54,7 @@ class HotPhotoAdapter extends BaseAdapter {
 		// reused for another photo will not get the old image.
 		String tag = HashUtil.hash(item.smallUrl);
 		photoImage.setTag(tag);
-		Drawable image = activity.imageLoader.load(item.smallUrl, activity, true, new HotPhotoImageCallback(this));
+		Drawable image = activity.drawableLoader.loadDrawable(item.smallUrl, activity, true, new HotPhotoImageCallback(this));
 		// On null the image is applied later by the callback.
 		if (image != null) {
 			photoImage.setImageDrawable(image);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.analytics.event.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.record.model.RecordPhoto;
 
 class HotPhotoItemClickListener implements AdapterView.OnItemClickListener {

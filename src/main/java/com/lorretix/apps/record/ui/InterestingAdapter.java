@@ -100,7 +100,7 @@ class InterestingAdapter extends BaseAdapter {
             if (photoView != null) {
                 // the tag lets the load callback find this view once the image arrives
                 photoView.setTag(HashUtil.hash(photo.smallUrl));
-                Drawable drawable = this.activity.imageLoader.loadDrawable(photo.smallUrl, this.activity, true,
+                Drawable drawable = this.activity.drawableLoader.loadDrawable(photo.smallUrl, this.activity, true,
                         new InterestingImageCallback2(this));
 
                 // A non-null drawable is available now and is set at once; otherwise

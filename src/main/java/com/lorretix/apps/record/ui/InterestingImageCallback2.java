@@ -17,7 +17,7 @@ class InterestingImageCallback2 implements DrawableCallback {
     public void onDrawableLoaded(Drawable drawable, String id) {
         // The lookup runs when the image arrives. It finds nothing once the row has scrolled off
         // or been rebound to another URL.
-        ImageView image = (ImageView) this.adapter.activity.topicListView.findViewWithTag(id);
+        ImageView image = (ImageView) this.adapter.activity.topicList.findViewWithTag(id);
         if ((image != null) && (drawable != null)) {
             image.setImageDrawable(drawable);
         }

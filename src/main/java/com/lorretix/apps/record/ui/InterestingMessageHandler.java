@@ -29,8 +29,8 @@ class InterestingMessageHandler extends Handler {
 				activity.emptyText.setVisibility(View.GONE);
 				activity.moreTopicsButton.setVisibility(View.VISIBLE);
 				
-				activity.resultMap = (HashMap<String, Object>)result.data;
-				RecordAlbum topic = (RecordAlbum)activity.resultMap.get("recommend");
+				activity.topicMap = (HashMap<String, Object>)result.data;
+				RecordAlbum topic = (RecordAlbum)activity.topicMap.get("recommend");
 				// topicPage 1 marks the first load, which also fills the header from "recommend".
 				// It is then set to 0, so later pages only add to the list.
 				if (activity.topicPage == 1) {
@@ -48,7 +48,7 @@ class InterestingMessageHandler extends Handler {
 					String title = topic.title + "[" + topic.joinCount + "人参与] ";
 					activity.topicEmptyText.setText(title);
 					activity.topicCountText.setText("发起人:" + topic.createUserName);
-					Drawable image = activity.imageLoader.load(topic.displayPhotoBigUrl, activity, true, new InterestingImageCallback(this));
+					Drawable image = activity.drawableLoader.loadDrawable(topic.displayPhotoBigUrl, activity, true, new InterestingImageCallback(this));
 					if (image != null) {
 						activity.topicImage.setImageDrawable(image);
 					}
@@ -56,7 +56,7 @@ class InterestingMessageHandler extends Handler {
 				}
 				activity.topicPage = 0;
 				
-				ArrayList<RecordAlbum> items = (ArrayList<RecordAlbum>)activity.resultMap.get("list");
+				ArrayList<RecordAlbum> items = (ArrayList<RecordAlbum>)activity.topicMap.get("list");
 				if (items.size() > 0) {
 					// The offset grows by 10 per non-empty batch: 0, 10, 20. An empty batch leaves
 					// it unchanged and shows a "no more data" toast.

@@ -54,7 +54,7 @@ class LikeFirstListAdapter extends BaseAdapter {
         // the tag lets the load callback find this view once the image arrives
         photoView.setTag(HashUtil.hash(photo.smallUrl));
         // The callback looks in hotGrid for the tag set just above.
-        Drawable drawable = this.activity.imageLoader.loadDrawable(photo.smallUrl, this.activity, true, new LikeFirstListImageCallback(this));
+        Drawable drawable = this.activity.drawableLoader.loadDrawable(photo.smallUrl, this.activity, true, new LikeFirstListImageCallback(this));
         // A non-null drawable is available now. Otherwise LikeFirstListImageCallback sets it when
         // it arrives.
         if (drawable != null) {

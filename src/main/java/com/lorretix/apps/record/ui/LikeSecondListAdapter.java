@@ -54,7 +54,7 @@ class LikeSecondListAdapter extends BaseAdapter {
         // The tag lets LikeSecondListImageCallback find this view in commentGrid once the image
         // arrives.
         photoView.setTag(HashUtil.hash(photo.smallUrl));
-        Drawable drawable = this.activity.imageLoader.loadDrawable(photo.smallUrl, this.activity, true,
+        Drawable drawable = this.activity.drawableLoader.loadDrawable(photo.smallUrl, this.activity, true,
                 new LikeSecondListImageCallback(this));
         // A non-null drawable is available now. Otherwise the callback sets it later.
         if (drawable != null) {

@@ -70,7 +70,7 @@ public class LikedListActivity extends Activity implements View.OnClickListener,
         Intent intent = new Intent();
         intent.setClass(this, OtherUserRecordInfomationActivity.class);
         // Opens the liker's page with the same extra key that FollowedListActivity reads.
-        intent.putExtra("user_encode_id", like.userEncodeId);
+        intent.putExtra("user_encode_id", like.authorEncodeId);
         startActivity(intent);
     }
     

@@ -74,7 +74,7 @@ class LoadRecordsTask implements Runnable {
             item.put("imgcount", activity.dateList.get(i).count);
             item.put("imgmsgcount", activity.dateList.get(i).messageCount);
             item.put("imgstatus", activity.dateList.get(i).status);
-            item.put("imglastsynctime", activity.dateList.get(i).lastSyncTime);
+            item.put("imglastsynctime", activity.dateList.get(i).lastSyncTimestamp);
             item.put("imgsmallurl", activity.dateList.get(i).smallUrl);
             item.put("imgdaystring", activity.dateList.get(i).dayStr);
             activity.recordList.add(item);

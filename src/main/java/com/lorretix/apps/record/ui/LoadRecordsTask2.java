@@ -67,7 +67,7 @@ class LoadRecordsTask2 implements Runnable
 						m.put("imgcount", activity.dayList.get(k).count);
 						m.put("imgmsgcount", activity.dayList.get(k).messageCount);
 						m.put("imgstatus", activity.dayList.get(k).status);
-						m.put("imglastsynctime", activity.dayList.get(k).lastSyncTime);
+						m.put("imglastsynctime", activity.dayList.get(k).lastSyncTimestamp);
 						m.put("imgsmallurl", activity.dayList.get(k).smallUrl);
 						m.put("imgdaystring", activity.dayList.get(k).dayStr);
 						activity.records.add(m);

@@ -50,16 +50,16 @@ public class LoginActivity extends Activity implements View.OnClickListener {
      * and "login_string".
      */
     final void saveLoginInfo(UserInfo userInfo) {
-        PrefsUtils.put(this, "user_encode_id", userInfo.userEncodeId);
-        PrefsUtils.put(this, "login_string", userInfo.loginString);
-        PrefsUtils.put(this, "baby_name", userInfo.babyName);
-        PrefsUtils.put(this, "baby_age", userInfo.babyAge);
-        PrefsUtils.put(this, "baby_birthday", userInfo.babyBirthday);
-        PrefsUtils.put(this, "fans_count", userInfo.fansCount);
-        PrefsUtils.put(this, "follow_count", userInfo.followCount);
-        PrefsUtils.put(this, "avatar_url", userInfo.avatarUrl);
-        PrefsUtils.put(this, "nickname", userInfo.nickname);
-        PrefsUtils.put(this, "can_modify_nickname", userInfo.canModifyNickname);
+        PrefsUtils.putString(this, "user_encode_id", userInfo.encodeId);
+        PrefsUtils.putString(this, "login_string", userInfo.loginString);
+        PrefsUtils.putString(this, "baby_name", userInfo.babyName);
+        PrefsUtils.putString(this, "baby_age", userInfo.babyAge);
+        PrefsUtils.putString(this, "baby_birthday", userInfo.babyBirthday);
+        PrefsUtils.putString(this, "fans_count", userInfo.fansCount);
+        PrefsUtils.putString(this, "follow_count", userInfo.followCount);
+        PrefsUtils.putString(this, "avatar_url", userInfo.avatarUrl);
+        PrefsUtils.putString(this, "nickname", userInfo.userName);
+        PrefsUtils.putString(this, "can_modify_nickname", userInfo.canModifyNickname);
     }
     
     // 供其他类调用私有的doLogin
@@ -72,11 +72,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
      * @param userName
      * @param sChannel
      */
-    private void doLogin(String userName, ShareChannel sChannel) {
-        // snsLogin returns its result synchronously, so doLogin must not run on the main thread.
+    void doLogin(String userName, ShareChannel sChannel) {
+        // bindThirdAccount returns its result synchronously, so doLogin must not run on the main thread.
         // Views are left to the handler.
-        String deviceId = PhotoUtils.getDeviceId();
-        ResultHolder result = accountService.snsLogin(userName, sChannel, deviceId, null);
+        String deviceId = PhotoUtils.getAppName();
+        ResultHolder result = accountService.bindThirdAccount(userName, sChannel, deviceId, null);
         Message message = new Message();
         message.obj = result;
         message.what = 2;

@@ -71,8 +71,8 @@ public class MainActivity extends TabActivity implements View.OnClickListener, T
     private void initTabs() {
         // Read before the tabs are added, because addRecordTab picks its content from
         // babyBirthday.
-        babyBirthday = PrefsUtils.get(this, "baby_birthday");
-        loginString = PrefsUtils.get(this, "login_string");
+        babyBirthday = PrefsUtils.getString(this, "baby_birthday");
+        loginString = PrefsUtils.getString(this, "login_string");
         // Call order fixes the indices: 0 record, 1 hidden, 2 find. selectTab and setCurrentTab
         // depend on them.
         this.addRecordTab();
@@ -243,8 +243,8 @@ public class MainActivity extends TabActivity implements View.OnClickListener, T
     @Override protected void onStart() {
         // Refreshed on every start, so clicks and tab changes see values saved while another
         // screen was in front.
-        babyBirthday = PrefsUtils.get(this, "baby_birthday");
-        loginString = PrefsUtils.get(this, "login_string");
+        babyBirthday = PrefsUtils.getString(this, "baby_birthday");
+        loginString = PrefsUtils.getString(this, "login_string");
         super.onStart();
     }
 

@@ -22,7 +22,7 @@ class MessageClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R.id.action_family_members) {
+		if (view.getId() == R.id.menu_btn) {
 			Message message = new Message();
 			message.what = 3;
 			activity.handler.sendMessage(message);

@@ -52,7 +52,7 @@ public class NoticeListActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_notice_list);
 		
-		loginString = PrefsUtils.get(this, "login_string");
+		loginString = PrefsUtils.getString(this, "login_string");
 		if (loginString == null) {
 			Intent intent = new Intent(this, LoaddingActivity.class);
 			startActivity(intent);

@@ -20,8 +20,8 @@ class NoticeReplyDialogClickListener implements android.content.DialogInterface.
 		if (str.equals("")) {
 			Toast.makeText(activity, "请输入要回复的内容", 0).show();
 		} else {
-			// Replies to the notice's photo, with the notice id as reply id.
-			activity.sendComment(notice.photoId, str, notice.id);
+			// Replies to the notice's photo, to the comment the notice is about.
+			activity.sendComment(notice.photoId, str, notice.commentId);
 		}
 		// The dialog closes in both cases.
 		dialog.dismiss();

@@ -10,6 +10,7 @@ import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.DrawableLoader;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows another user's first-list entries in a four-column grid, for the user named by the
@@ -19,7 +20,7 @@ public class OtherUserFirstListActivity extends Activity
 {
   GridView gridView;
   DrawableLoader netHelper;
-  List items;
+  List<Map<String, String>> items;
   boolean isLoading;
   int pageNumber;
   int pageCount;

@@ -33,8 +33,8 @@ public class OtherUserFirstListItemActivity extends Activity
   String subject;
   ArrayList firstItems;
   ArrayList photoItems;
-  List firstMaps;
-  List photoMaps;
+  List<Map<String, String>> firstMaps;
+  List<Map<String, String>> photoMaps;
   GridView photoGrid;
   private TextView tabView;
   TextView likeCountView;
@@ -113,18 +113,18 @@ public class OtherUserFirstListItemActivity extends Activity
       {
         localHashMap = new HashMap();
         RecordPhoto localRecordPhoto1 = (RecordPhoto)this.firstItems.get(i);
-        localHashMap.put("firstheadurl", localRecordPhoto1.headUrl);
+        localHashMap.put("firstheadurl", localRecordPhoto1.authorAvatarUrl);
         String str1;
         String str4;
-        // authorName plus ageDesc is used only when authorName and ageDesc are non-null and
-        // ageSource is non-empty. For example, "Ann" and "2 months" give "Ann2 months". In every
+        // authorName plus babyAge is used only when authorName is non-null and babyAge is
+        // non-empty. For example, "Ann" and "2 months" give "Ann2 months". In every
         // other case the label is authorName, a fixed phrase, then pageTitle. A null authorName or
         // pageTitle appears there as the text "null".
-        if ((((RecordPhoto)this.firstItems.get(i)).authorName != null) && (((RecordPhoto)this.firstItems.get(i)).ageSource != null) && (!"".equals(((RecordPhoto)this.firstItems.get(i)).ageSource)) && (((RecordPhoto)this.firstItems.get(i)).ageDesc != null))
+        if ((((RecordPhoto)this.firstItems.get(i)).authorName != null) && (((RecordPhoto)this.firstItems.get(i)).babyAge != null) && (!"".equals(((RecordPhoto)this.firstItems.get(i)).babyAge)) && (((RecordPhoto)this.firstItems.get(i)).babyAge != null))
         {
           RecordPhoto localRecordPhoto4 = (RecordPhoto)this.firstItems.get(i);
           String str3 = localRecordPhoto4.authorName;
-          str1 = ((RecordPhoto)this.firstItems.get(i)).ageDesc;
+          str1 = ((RecordPhoto)this.firstItems.get(i)).babyAge;
           str4 = str3 + str1;
         }
         else
@@ -138,7 +138,7 @@ public class OtherUserFirstListItemActivity extends Activity
         RecordPhoto localRecordPhoto3 = (RecordPhoto)this.firstItems.get(i);
         localHashMap.put("firstmiddleurl", localRecordPhoto3.middleUrl);
         localHashMap.put("firstlocation", ((RecordPhoto)this.firstItems.get(i)).location);
-        localHashMap.put("firstcreatetime", ((RecordPhoto)this.firstItems.get(i)).createTime);
+        localHashMap.put("firstcreatetime", ((RecordPhoto)this.firstItems.get(i)).createTimestamp);
         localHashMap.put("firstlikecount", ((RecordPhoto)this.firstItems.get(i)).likeCount);
         localHashMap.put("firstcommentcount", ((RecordPhoto)this.firstItems.get(i)).commentCount);
         RecordPhoto localRecordPhoto5 = (RecordPhoto)this.firstItems.get(i);
@@ -168,7 +168,7 @@ public class OtherUserFirstListItemActivity extends Activity
         RecordPhoto localRecordPhoto3 = (RecordPhoto)this.photoItems.get(i);
         // The key is spelled "smalurl", and readers must use that same spelling.
         localHashMap.put("smalurl", localRecordPhoto3.smallUrl);
-        localHashMap.put("topicid", ((RecordPhoto)this.photoItems.get(i)).topicId);
+        localHashMap.put("topicid", ((RecordPhoto)this.photoItems.get(i)).photoTopicId);
         RecordPhoto localRecordPhoto4 = (RecordPhoto)this.photoItems.get(i);
         localHashMap.put("firstid", localRecordPhoto4.firstId);
         localHashMap.put("authorname", ((RecordPhoto)this.photoItems.get(i)).authorName);

@@ -40,9 +40,9 @@ class OtherUserRecordInfoHandler extends Handler {
                 RecordData info = (RecordData) msg.obj;
                 if (info != null) {
                     RecordData recordmanager = (RecordData) msg.obj;
-                    String title = recordmanager.title;
+                    String title = recordmanager.nameText;
                     String subtitle = recordmanager.subtitle;
-                    String count = recordmanager.count;
+                    String count = recordmanager.title;
                     String recordcount = recordmanager.recordCount;
                     String joindays = recordmanager.joinDays;
                     String head = recordmanager.avatarUrl;

@@ -25,7 +25,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.stats.event.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.record.R;
@@ -55,20 +55,20 @@ public class OtherUserRecordInfomationActivity extends TabActivity {
 	private ScrollHeightReceiver heightReceiver;
 	private TabHideReceiver goneTitleReceiver;
 	ScrollView scrollView;
-	int scrollStartY;
+	int recordHeight;
 	int selectedTab;
-	int scrollEndY;
-	String pickedName = "";
-	int headerHeight;
+	int firstHeight;
+	String uploadPath = "";
+	int themeHeight;
 	String pendingText;
-	int tabTop;
+	int themeSize;
 	int lastScrollY;
-	int moveDistance;
+	int loveHeight;
 	private String photoFileName;
 	StringBuffer pathBuffer;
-	int contentHeight;
-	boolean isTitleHidden;
-	Handler infoHandler = new OtherUserRecordInfoHandler(this);
+	int loveSize;
+	boolean skipScrollRestore;
+	Handler handler = new OtherUserRecordInfoHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class OtherUserRecordInfomationActivity extends TabActivity {
 		tabWidget = tabHost.getTabWidget();
 		inflater = LayoutInflater.from(this);
 		// The record info loads on a background thread while the tabs are built. Its result
-		// reaches the UI through infoHandler.
+		// reaches the UI through handler.
 		new Thread(new RecordInfoLoadRunnable(this)).start();
 		// The tabs must stay in this order. updateTabStyles and TabChangeListener treat the tab
 		// index as 0 record, 1 first, 2 favourites, 3 theme.
@@ -218,7 +218,7 @@ public class OtherUserRecordInfomationActivity extends TabActivity {
 	 * others get no background and sizes 12/16. selectedTab is stored one-based, so tabIndex 0
 	 * gives 1.
 	 */
-	private void updateTabStyles(int tabIndex, boolean forceSelect) {
+	void updateTabStyles(int tabIndex, boolean forceSelect) {
 		switch (tabIndex) {
 		case 0:
 			AnalyticsTracker.onEvent(this, "我的宝宝记录页", "记录");
@@ -581,7 +581,7 @@ public class OtherUserRecordInfomationActivity extends TabActivity {
 				Cursor c = cr.query(data.getData(), null, null, null, null);
 				String filePath = data.getData().toString();
 				if (c != null && c.moveToFirst())
-					pickedName = c.getString(1);
+					uploadPath = c.getString(1);
 				// The upload gets the content Uri string, not a file path.
 				new Thread(new AvatarUriUploadRunnable(this, filePath)).start();
 			}

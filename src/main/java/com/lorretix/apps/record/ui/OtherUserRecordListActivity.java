@@ -17,6 +17,7 @@ import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.record.R;
+import com.lorretix.apps.record.model.RecordDaySummary;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,10 +28,10 @@ import java.util.Map;
  * Shows the records of the user named by the "other_encode_id" extra. Loading starts in onCreate
  * on a background thread.
  */
-public class OtherUserRecordListActivity extends Activity implements ActivityResultListener2
+public class OtherUserRecordListActivity extends Activity implements ActivityResultListener
 {
-	ArrayList dateList;
-	List recordList;
+	ArrayList<RecordDaySummary> dateList;
+	List<Map<String, Object>> recordList;
 	String otherEncodeId;
 	String loginString;
 
@@ -51,7 +52,7 @@ public class OtherUserRecordListActivity extends Activity implements ActivityRes
 
 	RefreshReceiver goneTitleReceiver;
 
-	public static boolean sFirstLoad=true;
+	public static boolean sFirstLaunch=true;
 
 	String tabTitle="";
 
@@ -128,7 +129,7 @@ public class OtherUserRecordListActivity extends Activity implements ActivityRes
 	}
 
 	@Override
-	public void onActivityResult2(int requestCode, int resultCode, Intent intent)
+	public void onResult(int requestCode, int resultCode, Intent intent)
 	{
 		// A resultCode of -1 is Activity.RESULT_OK. If the cursor is null or empty, filePath stays
 		// null and is still passed on as "photo_path".
@@ -267,7 +268,7 @@ public class OtherUserRecordListActivity extends Activity implements ActivityRes
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Nothing is handled here. The request codes above are processed only in
-		// onActivityResult2.
+		// onResult.
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 

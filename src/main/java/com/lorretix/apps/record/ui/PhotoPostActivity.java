@@ -68,7 +68,7 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 	private String albumTimestamp;
 	WifiManager wifiManager;
 	ProgressDialog progressDialog;
-	Handler handler = new PhotoPostHandler(this);
+	Handler handler = new PhotoUploadHandler(this);
 
 	private void showTypeDialog()
 	{
@@ -180,7 +180,7 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 
 			Field field1 = obj.getClass().getDeclaredField("mHandler");
 			field1.setAccessible(true);
-			field1.set(obj, new DialogHandlerWrapper(this, dialog));
+			field1.set(obj, new DialogHandler(this, dialog));
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -219,7 +219,7 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 
 			Field field1 = obj.getClass().getDeclaredField("mHandler");
 			field1.setAccessible(true);
-			field1.set(obj, new DialogHandlerWrapper(this, dialog));
+			field1.set(obj, new DialogHandler(this, dialog));
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -265,8 +265,8 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 			{
 				com.lorretix.apps.record.model.RecordPhoto recordPhoto = new com.lorretix.apps.record.model.RecordPhoto();
 
-				recordPhoto.typeId = String.valueOf(this.typeIndex);
-				recordPhoto.photoPath = this.uploadFile;
+				recordPhoto.type = String.valueOf(this.typeIndex);
+				recordPhoto.localPath = this.uploadFile;
 				recordPhoto.pageTitle = this.albumTimestamp;
 				recordPhoto.createTimestamp = this.albumTimestamp;
 				// title holds the current time in milliseconds, while pageTitle and
@@ -274,7 +274,7 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 				recordPhoto.title = String.valueOf(System.currentTimeMillis());
 				recordPhoto.desc = title;
 				recordPhoto.location = "";
-				recordPhoto.remark = "";
+				recordPhoto.place = "";
 				recordPhoto.isPrivate = "open";
 
 				// isPrivate drives both the stored string ("close"/"open") and the PrivacyLevel
@@ -287,12 +287,12 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 				recordPhoto.longitude = String.valueOf(this.longitude);
 				recordPhoto.firstId = String.valueOf(this.firstId);
 
-				recordPhoto.renrenShare = this.renrenChecked;
-				recordPhoto.tencentShare = this.tencentChecked;
-				recordPhoto.sinaShare = this.sinaChecked;
-				recordPhoto.shareFlag = this.shareFlag;
+				recordPhoto.syncRenren = this.renrenChecked;
+				recordPhoto.syncTx = this.tencentChecked;
+				recordPhoto.syncSina = this.sinaChecked;
+				recordPhoto.syncWeixin = this.shareFlag;
 
-				recordPhoto.uploadState = "0";
+				recordPhoto.photoStatus = "0";
 
 				// A local row is written only when firstId and topicId are both -1, which is also
 				// their value when the extras are missing. Otherwise localId keeps its previous

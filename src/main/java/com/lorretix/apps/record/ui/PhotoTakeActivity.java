@@ -25,10 +25,10 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.analytics.tracker.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.aviary.android.feather.FeatherActivity;
-import com.aviary.android.feather.library.filters.i;
-import com.aviary.android.feather.library.utils.m;
+import com.aviary.android.feather.library.filters.ToolType;
+import com.aviary.android.feather.library.utils.HashUtils;
 import com.aviary.android.feather.library.providers.c;
 import com.lorretix.apps.comm.data.ErrorUtils;
 import com.lorretix.apps.comm.data.StorageUtils;
@@ -159,19 +159,19 @@ public class PhotoTakeActivity extends Activity implements SurfaceHolder.Callbac
 		intent.putExtra("output-quality", 100);
 		intent.putExtra(
 				"tools-list",
-				new String[] { i.ENHANCE.name(),
-						i.EFFECTS.name(), i.ADJUST.name(),
-						i.CROP.name(), i.BRIGHTNESS.name(),
-						i.CONTRAST.name(), i.SATURATION.name(),
-						i.SHARPNESS.name(), i.DRAWING.name(),
-						i.TEXT.name(), i.MEME.name(),
-						i.RED_EYE.name(), i.WHITEN.name(),
-						i.BLEMISH.name() });
+				new String[] { ToolType.ENHANCE.name(),
+						ToolType.EFFECTS.name(), ToolType.ADJUST.name(),
+						ToolType.CROP.name(), ToolType.BRIGHTNESS.name(),
+						ToolType.CONTRAST.name(), ToolType.SATURATION.name(),
+						ToolType.SHARPNESS.name(), ToolType.DRAWING.name(),
+						ToolType.TEXT.name(), ToolType.MEME.name(),
+						ToolType.RED_EYE.name(), ToolType.WHITEN.name(),
+						ToolType.BLEMISH.name() });
 		int maxSize = Math.max(pictureWidth, pictureHeight);
         intent.putExtra("max-image-size", maxSize);
 		intent.putExtra("effect-enable-borders", true);
 		// Kept in a field so that a cancelled edit can delete this session's content entry.
-		outputSessionId = m.a(System.currentTimeMillis() + "YOUR_AVIARY_API_KEY");
+		outputSessionId = HashUtils.sha256Hex(System.currentTimeMillis() + "YOUR_AVIARY_API_KEY");
 		intent.putExtra("output-hires-session-id",
 				outputSessionId);
 		startActivityForResult(intent, 100);
@@ -504,7 +504,7 @@ public class PhotoTakeActivity extends Activity implements SurfaceHolder.Callbac
 		albumTimestamp = getIntent().getStringExtra("album_timestamp");
 		// Without an album timestamp, the current one from PhotoUtils is used.
 		if (albumTimestamp == null){
-			albumTimestamp = PhotoUtils.getTimestamp();
+			albumTimestamp = PhotoUtils.todayTimestamp();
 		}
 		photoPath = getIntent().getStringExtra("photo_path");
 		// With a photo_path extra, the existing photo goes straight to the editor. The output is a

@@ -27,10 +27,10 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.analytics.core.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.aviary.android.feather.FeatherActivity;
-import com.aviary.android.feather.library.filters.i;
-import com.aviary.android.feather.library.utils.m;
+import com.aviary.android.feather.library.filters.ToolType;
+import com.aviary.android.feather.library.utils.HashUtils;
 import com.aviary.android.feather.library.providers.c;
 import com.lorretix.apps.comm.data.ErrorUtils;
 import com.lorretix.apps.comm.data.PrefsUtils;
@@ -131,20 +131,20 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
         newIntent.putExtra("output-format", Bitmap.CompressFormat.JPEG.name());
         newIntent.putExtra("output-quality", 100);
         newIntent.putExtra("tools-list", new String[] {
-        	i.ENHANCE.name(),
-        	i.EFFECTS.name(),
-        	i.ADJUST.name(),
-        	i.CROP.name(),
-        	i.BRIGHTNESS.name(),
-        	i.CONTRAST.name(),
-        	i.SATURATION.name(),
-        	i.SHARPNESS.name(),
-        	i.DRAWING.name(),
-        	i.TEXT.name(),
-        	i.MEME.name(),
-        	i.RED_EYE.name(),
-        	i.WHITEN.name(),
-        	i.BLEMISH.name()
+        	ToolType.ENHANCE.name(),
+        	ToolType.EFFECTS.name(),
+        	ToolType.ADJUST.name(),
+        	ToolType.CROP.name(),
+        	ToolType.BRIGHTNESS.name(),
+        	ToolType.CONTRAST.name(),
+        	ToolType.SATURATION.name(),
+        	ToolType.SHARPNESS.name(),
+        	ToolType.DRAWING.name(),
+        	ToolType.TEXT.name(),
+        	ToolType.MEME.name(),
+        	ToolType.RED_EYE.name(),
+        	ToolType.WHITEN.name(),
+        	ToolType.BLEMISH.name()
         });
         // Uses the larger side of the chosen picture size; for 720x960 this passes 960.
         newIntent.putExtra("max-image-size", Math.max(pictureWidth, pictureHeight));
@@ -152,7 +152,7 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
 
        	// Kept so a cancelled edit (request 100 with RESULT_CANCELED) can delete the content row
        	// created for this session.
-       	hiresSessionId = m.a(System.currentTimeMillis() + "YOUR_API_KEY");
+       	hiresSessionId = HashUtils.sha256Hex(System.currentTimeMillis() + "YOUR_API_KEY");
         newIntent.putExtra("output-hires-session-id", hiresSessionId);
 
         startActivityForResult(newIntent, 100);
@@ -197,7 +197,7 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
 		builder.setNegativeButton("取消", new CancelDialogListener(this));
 		AlertDialog dialog = builder.create();
 		try {
-			// Replaces the handler inside the dialog's private controller with AlertDialogHandler.
+			// Replaces the handler inside the dialog's private controller with DialogHandler.
 			// This depends on platform field names. If the lookup fails, the error is only printed
 			// and the dialog shows with its stock handler.
 			Field mAlert = dialog.getClass().getDeclaredField("mAlert");
@@ -206,7 +206,7 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
 			Field mHandler = mAlertController.getClass().getDeclaredField("mHandler");
 			mHandler.setAccessible(true);
 			mHandler.set(mAlertController,
-			        new AlertDialogHandler(this, dialog));
+			        new DialogHandler(this, dialog));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -233,7 +233,7 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
 			Field mHandler = mAlertController.getClass().getDeclaredField("mHandler");
 			mHandler.setAccessible(true);
 			mHandler.set(mAlertController,
-			        new AlertDialogHandler(this, dialog));
+			        new DialogHandler(this, dialog));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

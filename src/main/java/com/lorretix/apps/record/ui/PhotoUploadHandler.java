@@ -32,7 +32,7 @@ class PhotoUploadHandler extends Handler {
 		switch (localResultHolder.code) {
 		default:
 			activity.recordDao
-					.rollbackPhoto(this.activity.localId);
+					.deletePhoto(this.activity.localId);
 			ErrorUtils.showMessage(localResultHolder.label, this.activity);
 			Toast.makeText(this.activity, localResultHolder.text, 0).show();
 			break;
@@ -58,14 +58,14 @@ class PhotoUploadHandler extends Handler {
 				if ((this.activity.firstId <= 0)
 						&& (this.activity.topicId <= 0)) {
 					RecordPhoto localRecordPhoto = activity.recordDao
-							.queryPhoto(this.activity.localId,
+							.getPhoto(this.activity.localId,
 									this.activity.userEncodeId);
 					localRecordPhoto.photoId = str1;
 					localRecordPhoto.bigUrl = str2;
 					localRecordPhoto.middleUrl = str3;
 					localRecordPhoto.smallUrl = str4;
 					localRecordPhoto.originUrl = str5;
-					localRecordPhoto.uploadStatus = "1";
+					localRecordPhoto.photoStatus = "1";
 					this.activity.recordDao.updatePhoto(localRecordPhoto,
 							this.activity.userEncodeId);
 				}
@@ -80,7 +80,7 @@ class PhotoUploadHandler extends Handler {
 				this.activity.finish();
 				Toast.makeText(this.activity, "发布成功", 0).show();
 			} catch (JSONException localJSONException) {
-				activity.recordDao.rollbackPhoto(activity.localId);
+				activity.recordDao.deletePhoto(activity.localId);
 				localJSONException.printStackTrace();
 			}
 			break;

@@ -74,7 +74,7 @@ class PhotoUploadTask implements Runnable {
         StringBuffer contentBody = new StringBuffer();
         contentBody.toString().getBytes();
         // 创建一个URL对象
-        URL url = new URL("https://upload.example/api/api.php?action=photo_ApiPhotoAction_upload");
+        URL url = new URL(System.getProperty("record.photo.upload.url", "https://upload.example/api/api.php?action=photo_ApiPhotoAction_upload"));
         // A new connection is opened for each photo.
         listener.adapter.connection =
             (HttpURLConnection) url.openConnection();
@@ -224,7 +224,7 @@ class PhotoUploadTask implements Runnable {
             String localPhotoS100Url = jo1.getJSONObject("mr_square_100").getString("photo_url");
             String localPhotoBigUrl = jo1.getJSONObject("mr_middle_big").getString("photo_url");
             RecordManager.getInstance(listener.adapter.activity.getApplicationContext())
-                .updatePhotoInfo(photos.get(k).photoId,
+                .updatePhotoInfo(photos.get(k).status,
                     listener.adapter.activity.otherEncodeId, photoid, originalPhotoUrl,
                     localPhotoS200Url, localPhotoS100Url, localPhotoBigUrl);
           } else {

@@ -57,7 +57,7 @@ class PhotoUploadTask2 implements Runnable {
 			if ( pics != null && pics.size() > 0 ) {
 				owner.adapter.records = new ArrayList<String>();
 				for( int i = 0; i < pics.size(); i++ ) {
-					owner.adapter.records.add( pics.get(i).filePath );
+					owner.adapter.records.add( pics.get(i).localPath );
 				}
 			}
 
@@ -66,7 +66,7 @@ class PhotoUploadTask2 implements Runnable {
 
 				StringBuffer sb = new StringBuffer();
 				sb.toString().getBytes();
-				URL url = new URL("https://upload.example/api/api.php?action=photo_ApiPhotoAction_upload");
+				URL url = new URL(System.getProperty("record.photo.upload.url", "https://upload.example/api/api.php?action=photo_ApiPhotoAction_upload"));
 				owner.adapter.connection = (HttpURLConnection) url.openConnection();
 				owner.adapter.connection.setReadTimeout(200000);
 				owner.adapter.connection.setConnectTimeout(500000);
@@ -124,7 +124,7 @@ class PhotoUploadTask2 implements Runnable {
 				outputStream.write(sb1.toString().getBytes());
 
 				// 发送文件数据
-				String path = owner.adapter.records.get(upTime);
+				String path = (String) owner.adapter.records.get(upTime);
 				File file = new File(path);
 				StringBuffer filesb = new StringBuffer();
 				filesb.append("--");
@@ -215,7 +215,7 @@ class PhotoUploadTask2 implements Runnable {
 						String bigUrl = bigJson.getString("photo_url");
 						//当接口返回成功并且返回photo_id时，更新本地photo_id和上传状态
 						RecordManager.getInstance(owner.adapter.activity.getApplicationContext()).updatePhotoInfo(
-								pics.get(upTime).localId,
+								pics.get(upTime).status,
 								owner.adapter.activity.userEncodeId,
 								photoId, smallUrl, squareUrl, mSquareUrl, bigUrl );
 					} else {

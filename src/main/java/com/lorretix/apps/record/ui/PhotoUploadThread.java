@@ -59,7 +59,7 @@ class PhotoUploadThread extends Thread {
 						this.description, this.tags, this.location, this.priceLevel,
 						this.activity.sinaChecked, this.activity.shareFlag,
 						this.activity.renrenChecked, this.activity.tencentChecked,
-						this.activity.latitude, this.activity.longitude, this.remark,
+						this.activity.longitude, this.activity.latitude, this.remark,
 						this.extra, this.activity.photoId);
 			else {
 				// The no-network result uses code -1, which PhotoUploadHandler treats as a

@@ -13,10 +13,10 @@ public final class PhotoViewHolder {
 	public ImageView photoView;
 	public TextView dateView;
 	public TextView countView;
-	public ImageView nameView;
+	public TextView nameView;
 	public ImageView statusView;
 	public ProgressBar progressBar;
-	public TextView checkView;
+	public ImageView checkView;
 	public Button actionButton;
 	final RecordListAdapter owner;
 

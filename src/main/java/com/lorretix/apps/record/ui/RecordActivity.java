@@ -22,7 +22,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.analytics.core.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.record.R;
@@ -332,7 +332,7 @@ public class RecordActivity extends TabActivity {
 	 * tab_bg_1 and black. Every tab view must contain R.id.desc and R.id.text1. Any other value of
 	 * which changes nothing.
 	 */
-	private void selectTab(int which, boolean isTabSelectShare) {
+	void selectTab(int which, boolean isTabSelectShare) {
 		switch (which) {
 		case 0:
 			AnalyticsTracker.trackEvent(this, "我的宝宝记录页", "记录");

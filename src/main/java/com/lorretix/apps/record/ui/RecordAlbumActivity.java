@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -9,7 +10,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.Spanned;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -86,20 +86,21 @@ public class RecordAlbumActivity extends Activity {
 	GridView photoGrid;
 	ListView photoListView;
 
-	ArrayList mediaList;
+	ArrayList<RecordPhoto> mediaList;
 	ArrayList albumItems;
 	String timeMillis;
 
 	Handler uiHandler = new AlbumHandler(this);
-	ArrayList dayItems;
+	ArrayList<Map> photoItems;
+	View gridModeView, listModeView;
 
 	/**
 	 * 开启网络访问相册列表
 	 * */
 	final void loadPhotos() {
-		// Each call starts a new thread running AlbumLoadRunnable, which keeps the request off the
+		// Each call starts a new thread running AlbumLoadTask, which keeps the request off the
 		// UI thread.
-		Thread loadPhotoThread = new Thread(new AlbumLoadRunnable(this));
+		Thread loadPhotoThread = new Thread(new AlbumLoadTask(this));
 		loadPhotoThread.start();
 	}
 	
@@ -127,18 +128,18 @@ public class RecordAlbumActivity extends Activity {
 		builder.setTitle("操作");
 		String[] items = null;
 		if (isPrivateDateToday) {
-			if ("day".equals(photo.recordType)) {
+			if ("day".equals(photo.folderType)) {
 				// private data
-				if ("true".equals(photo.privateFlag)) {
+				if ("true".equals(photo.isPrivate)) {
 					items = PRIVATE_DAY_ITEMS;
 				} else {
 					items = PUBLIC_DAY_ITEMS;
 				}
-			} else if ("theme".equals(photo.recordType)) {
+			} else if ("theme".equals(photo.folderType)) {
 				// theme data
 				items = RETAKE_ITEMS;
 				
-			}  else if ("first".equals(photo.recordType)) {
+			}  else if ("first".equals(photo.folderType)) {
 				// first data
 				items = RETAKE_ITEMS;
 			}
@@ -156,8 +157,8 @@ public class RecordAlbumActivity extends Activity {
 
 	/** 给每天的每个图片赋值 */
 	final ArrayList buildDayPhotoList() {
-		// dayItems is rebuilt from scratch on every call.
-		dayItems = new ArrayList();
+		// photoItems is rebuilt from scratch on every call.
+		photoItems = new ArrayList();
 		if (smallUrls != null) {
 			// 查看自己的相册时，在最前面加入拍照（当天）或添加照片的入口
 			for (int i = 0; i < smallUrls.length; i++) {
@@ -182,14 +183,14 @@ public class RecordAlbumActivity extends Activity {
 						itemMap.put("imgname", "拍照");
 						itemMap.put("imgphotoid", "");
 						itemMap.put("imgphotodesc", "拍照");
-						dayItems.add(itemMap);
+						photoItems.add(itemMap);
 					break;
 				}else{
 						itemMap.put("img", "add");
 						itemMap.put("imgname", "添加照片");
 						itemMap.put("imgphotoid", "");
 						itemMap.put("imgphotodesc", "添加照片");
-						dayItems.add(itemMap);
+						photoItems.add(itemMap);
 						break;
 				}
 
@@ -201,13 +202,13 @@ public class RecordAlbumActivity extends Activity {
 			for (int i = 0; i < smallUrls.length; i++) {
 				Map itemMap = new HashMap();
 				itemMap.put("img", smallUrls[i]);
-				itemMap.put("imgname", (((RecordPhoto) mediaList.get(i)).name));
+				itemMap.put("imgname", (((RecordPhoto) mediaList.get(i)).title));
 				itemMap.put("imgphotoid", (((RecordPhoto) mediaList.get(i)).photoId));
-				itemMap.put("imgphotodesc", (((RecordPhoto) mediaList.get(i)).description));
-				dayItems.add(itemMap);
+				itemMap.put("imgphotodesc", (((RecordPhoto) mediaList.get(i)).desc));
+				photoItems.add(itemMap);
 			}
 		}
-		return dayItems;
+		return photoItems;
 	}
 	
 	/**
@@ -246,116 +247,116 @@ public class RecordAlbumActivity extends Activity {
 			for (int j = 0; j < smallUrls.length; j++) {
 				Map gridItemMap = new HashMap();
 
-				gridItemMap.put("imglvauthurl", (((RecordPhoto) mediaList.get(j)).authorUrl));
-				gridItemMap.put("imageWidth", (((RecordPhoto) mediaList.get(j)).imageWidth));
-				gridItemMap.put("imageHeight", (((RecordPhoto) mediaList.get(j)).imageHeight));
-				if (((RecordPhoto) mediaList.get(j)).age != null) {
+				gridItemMap.put("imglvauthurl", (((RecordPhoto) mediaList.get(j)).authorAvatarUrl));
+				gridItemMap.put("imageWidth", (((RecordPhoto) mediaList.get(j)).imgWidth));
+				gridItemMap.put("imageHeight", (((RecordPhoto) mediaList.get(j)).imgHeight));
+				if (((RecordPhoto) mediaList.get(j)).babyAge != null) {
 					// The caption reads "nickname age说：description". When age is null the text
 					// uses "0岁", while the highlight still receives the null age.
-					String tempstr = new StringBuilder().append(((RecordPhoto) mediaList.get(j)).nickname)
-							.append(" ").append(((RecordPhoto) mediaList.get(j)).age)
-							.append("说：").append(((RecordPhoto) mediaList.get(j)).description).toString();
-					Spanned spantemp = PhotoUtils.highlightKeyword(
-							(((RecordPhoto) mediaList.get(j)).userId), tempstr,
-							(((RecordPhoto) mediaList.get(j)).age));
+					String tempstr = new StringBuilder().append(((RecordPhoto) mediaList.get(j)).authorName)
+							.append(" ").append(((RecordPhoto) mediaList.get(j)).babyAge)
+							.append("说：").append(((RecordPhoto) mediaList.get(j)).desc).toString();
+					String spantemp = PhotoUtils.highlightKeyword(
+							(((RecordPhoto) mediaList.get(j)).babySex), tempstr,
+							(((RecordPhoto) mediaList.get(j)).babyAge));
 
 					gridItemMap.put("imgnameagedes", spantemp);
 				} else {
-					String tempstr = new StringBuilder().append(((RecordPhoto) mediaList.get(j)).nickname)
+					String tempstr = new StringBuilder().append(((RecordPhoto) mediaList.get(j)).authorName)
 							.append(" ").append("0岁").append("说：")
-							.append(((RecordPhoto) mediaList.get(j)).description).toString();
-					Spanned spantemp = PhotoUtils.highlightKeyword(
-							(((RecordPhoto) mediaList.get(j)).userId), tempstr,
-							(((RecordPhoto) mediaList.get(j)).age));
+							.append(((RecordPhoto) mediaList.get(j)).desc).toString();
+					String spantemp = PhotoUtils.highlightKeyword(
+							(((RecordPhoto) mediaList.get(j)).babySex), tempstr,
+							(((RecordPhoto) mediaList.get(j)).babyAge));
 					gridItemMap.put("imgnameagedes", spantemp);
 				}
 
 				gridItemMap.put("imgbigurl", (((RecordPhoto) mediaList.get(j)).bigUrl));
-				gridItemMap.put("imgaddress", (((RecordPhoto) mediaList.get(j)).address));
+				gridItemMap.put("imgaddress", (((RecordPhoto) mediaList.get(j)).location));
 
 				// When a source value is null, its key is left out of the map rather than stored
 				// as null. Readers of the map then find no imgtimebefore, comment or imgphotoid
 				// key.
-				if (((RecordPhoto) mediaList.get(j)).createTime != null) {
-					String secondSdfstr = formatRelativeTime(((RecordPhoto) mediaList.get(j)).createTime);
+				if (((RecordPhoto) mediaList.get(j)).createTimestamp != null) {
+					String secondSdfstr = formatRelativeTime(((RecordPhoto) mediaList.get(j)).createTimestamp);
 					gridItemMap.put("imgtimebefore", secondSdfstr);
 				}
 
-				gridItemMap.put("imglovenum", (((RecordPhoto) mediaList.get(j)).loveCount));
+				gridItemMap.put("imglovenum", (((RecordPhoto) mediaList.get(j)).likeCount));
 				gridItemMap.put("imgmesscount", (((RecordPhoto) mediaList.get(j)).commentCount));
 
 				// Only the first three comments are copied, and any later ones are ignored. The
 				// key suffixes one, onet and oneh hold comments 0, 1 and 2.
-				if (((RecordPhoto) mediaList.get(j)).comments != null
-						&& ((RecordPhoto) mediaList.get(j)).comments.size() > 0) {
+				if (((RecordPhoto) mediaList.get(j)).commentList != null
+						&& ((RecordPhoto) mediaList.get(j)).commentList.size() > 0) {
 					gridItemMap.put(
 							"imgalbumheadurlone",
-							(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(0)).headUrl));
+							(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(0)).authorAvatarUrl));
 					String tempstrone = new StringBuilder().append(
-							((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(0)).nickname)
+							((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(0)).authorName)
 							.append(" ")
-							.append(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(0)).age)
+							.append(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(0)).authorBabyAge)
 							.toString();
-					Spanned spantempone = PhotoUtils
+					String spantempone = PhotoUtils
 							.highlightKeyword(
-									(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(0)).userId),
+									(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(0)).authorBabySex),
 									tempstrone,
-									(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(0)).age));
+									(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(0)).authorBabyAge));
 					gridItemMap.put("imgalbumnaone", spantempone);
-					if (((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(0)).createTime != null) {
-						String secondSdfstr = formatRelativeTime(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(0)).createTime);
+					if (((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(0)).createTimestamp != null) {
+						String secondSdfstr = formatRelativeTime(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(0)).createTimestamp);
 						gridItemMap.put("imgalbumtimebeforeone", secondSdfstr);
 					}
 					gridItemMap.put("imgalbumdesone",
-							(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(0)).content));
+							(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(0)).content));
 				}
 				
-				if (((RecordPhoto) mediaList.get(j)).comments != null
-						&& ((RecordPhoto) mediaList.get(j)).comments.size() > 1) {
+				if (((RecordPhoto) mediaList.get(j)).commentList != null
+						&& ((RecordPhoto) mediaList.get(j)).commentList.size() > 1) {
 					gridItemMap.put(
 							"imgalbumheadurlonet",
-							(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(1)).headUrl));
+							(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(1)).authorAvatarUrl));
 					String tempstrtwo = new StringBuilder().append(
-							((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(1)).nickname)
+							((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(1)).authorName)
 							.append(" ")
-							.append(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(1)).age)
+							.append(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(1)).authorBabyAge)
 							.toString();
-					Spanned spantemptwo = PhotoUtils
+					String spantemptwo = PhotoUtils
 							.highlightKeyword(
-									(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(1)).userId),
+									(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(1)).authorBabySex),
 									tempstrtwo,
-									(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(1)).age));
+									(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(1)).authorBabyAge));
 					gridItemMap.put("imgalbumnaonet", spantemptwo);
-					if (((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(1)).createTime != null) {
-						String secondSdfstr = formatRelativeTime(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(1)).createTime);
+					if (((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(1)).createTimestamp != null) {
+						String secondSdfstr = formatRelativeTime(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(1)).createTimestamp);
 						gridItemMap.put("imgalbumtimebeforeonet", secondSdfstr);
 					}
 					gridItemMap.put("imgalbumdesonet",
-							(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(1)).content));
+							(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(1)).content));
 				}
 				
-				if (((RecordPhoto) mediaList.get(j)).comments != null
-						&& ((RecordPhoto) mediaList.get(j)).comments.size() > 2) {
+				if (((RecordPhoto) mediaList.get(j)).commentList != null
+						&& ((RecordPhoto) mediaList.get(j)).commentList.size() > 2) {
 					gridItemMap.put(
 							"imgalbumheadurloneh",
-							(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(2)).headUrl));
+							(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(2)).authorAvatarUrl));
 					String tempstrtwo = new StringBuilder().append(
-							((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(2)).nickname)
+							((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(2)).authorName)
 							.append(" ")
-							.append(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(2)).age)
+							.append(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(2)).authorBabyAge)
 							.toString();
-					Spanned spantemptwo = PhotoUtils
+					String spantemptwo = PhotoUtils
 							.highlightKeyword(
-									(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(2)).userId),
+									(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(2)).authorBabySex),
 									tempstrtwo,
-									(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(2)).age));
+									(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(2)).authorBabyAge));
 					gridItemMap.put("imgalbumnaoneh", spantemptwo);
-					if (((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(2)).createTime != null) {
-						String secondSdfstr = formatRelativeTime(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(2)).createTime);
+					if (((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(2)).createTimestamp != null) {
+						String secondSdfstr = formatRelativeTime(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(2)).createTimestamp);
 						gridItemMap.put("imgalbumtimebeforeoneh", secondSdfstr);
 					}
 					gridItemMap.put("imgalbumdesoneh",
-							(((RecordComment) ((RecordPhoto) mediaList.get(j)).comments.get(2)).content));
+							(((RecordComment) ((RecordPhoto) mediaList.get(j)).commentList.get(2)).content));
 				}
 
 				if (((RecordPhoto) mediaList.get(j)).photoId != null) {
@@ -417,7 +418,7 @@ public class RecordAlbumActivity extends Activity {
 				String small_url = data.getStringExtra("small_url");
 				String local_url = data.getStringExtra("local_url");
 				if (photo_id != null && !"null".equals(photo_id)) {
-					new Thread(new AlbumRefreshRunnable(this)).start();
+					new Thread(new AlbumReloadTask(this)).start();
 				}
 
 			}
@@ -437,6 +438,8 @@ public class RecordAlbumActivity extends Activity {
 		moreButton = (TextView) findViewById(R.id.record_album_more_button);
 		addPhotoButton = (ImageView) findViewById(R.id.iv_add_photo);
 		cameraButton = (ImageView) findViewById(R.id.iv_camera);
+		gridModeView = cameraButton;
+		listModeView = addPhotoButton;
 		photoGrid = (GridView) findViewById(R.id.album_grid_photo);
 		photoListView = (ListView) findViewById(R.id.album_list_photo);
 		timeMillis = getIntent().getStringExtra("imgtimemills");

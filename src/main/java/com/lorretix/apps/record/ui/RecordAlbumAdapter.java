@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.View;
@@ -10,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorretix.apps.comm.data.HashUtil;
-import com.lorretix.apps.record.model.PhotoRecord;
+import com.lorretix.apps.record.model.RecordPhoto;
 
 import java.util.Map;
 
 /**
  * Adapter for the album feed. Each row reads its display fields from the map in activity.photoList
- * and its PhotoRecord from activity.mediaList at the same index, so both lists must hold the same
+ * and its RecordPhoto from activity.mediaList at the same index, so both lists must hold the same
  * items in the same order.
  */
 class RecordAlbumAdapter extends BaseAdapter {
@@ -98,7 +99,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 		}
 		// This uses the same index as photoList, so a mediaList shorter than photoList throws
 		// here.
-		final PhotoRecord object = (PhotoRecord) activity.mediaList.get(i);
+		final RecordPhoto object = (RecordPhoto) activity.mediaList.get(i);
 		avl.switchToGridBar.setOnClickListener(new AlbumCommentClickListener(RecordAlbumAdapter.this, i));
 		final ImageView hintIcon = avl.hintIcon;
 		final TextView countLabel = avl.countLabel;
@@ -130,7 +131,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 					
 			// A non-null return means the image is already at hand, so it is shown at once.
 			// Otherwise the callback shows it when loaded.
-			Drawable d = activity.dataHelper.loadImage(photoPath, imgUrl, activity, true, new ListImageLoadCallback(RecordAlbumAdapter.this));
+			Drawable d = activity.dataHelper.loadDrawable(photoPath, imgUrl, activity, true, new ListImageLoadCallback(RecordAlbumAdapter.this));
 			if(d!=null){
 				iv.setImageDrawable(d);
 			}
@@ -159,7 +160,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 			iv.setTag(hashName);
 
 			final String photoPath = activity.photoPath;
-			Drawable d = activity.dataHelper.loadImage(photoPath, imgUrl, activity, true, new BigImageLoadCallback(RecordAlbumAdapter.this));
+			Drawable d = activity.dataHelper.loadDrawable(photoPath, imgUrl, activity, true, new BigImageLoadCallback(RecordAlbumAdapter.this));
 			if(d!=null){
 				iv.setImageDrawable(null);
 				iv.setImageDrawable(d);
@@ -186,7 +187,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 			iv.setTag(hashName);
 			
 			final String photoPath = activity.photoPath;
-			Drawable d = activity.dataHelper.loadImage(photoPath, imgUrl, activity, true, new HeadOneImageLoadCallback(RecordAlbumAdapter.this));
+			Drawable d = activity.dataHelper.loadDrawable(photoPath, imgUrl, activity, true, new HeadOneImageLoadCallback(RecordAlbumAdapter.this));
 			if(d!=null){
 				iv.setImageDrawable(d);
 			}
@@ -209,7 +210,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 			String hashName = HashUtil.hash(imgUrl);
 			iv.setTag(hashName);
 			final String photoPath = activity.photoPath;
-			Drawable d = activity.dataHelper.loadImage(photoPath, imgUrl, activity, true, new HeadOneNetImageLoadCallback(RecordAlbumAdapter.this));
+			Drawable d = activity.dataHelper.loadDrawable(photoPath, imgUrl, activity, true, new HeadOneNetImageLoadCallback(RecordAlbumAdapter.this));
 			if(d!=null){
 				iv.setImageDrawable(d);
 			}
@@ -229,10 +230,10 @@ class RecordAlbumAdapter extends BaseAdapter {
 			ImageView iv = avl.shareIcon;
 			
 			String imgUrl = (String)((((Map) activity.photoList.get(i)).get("imgalbumheadurloneh")));
-			String hashName = imgUrl;
+			String hashName = HashUtil.hash(imgUrl);
 			iv.setTag(hashName);
 			final String photoPath = activity.photoPath;
-			Drawable d = activity.dataHelper.loadImage(photoPath, imgUrl, activity, true, new HeadOneHImageLoadCallback(RecordAlbumAdapter.this));
+			Drawable d = activity.dataHelper.loadDrawable(photoPath, imgUrl, activity, true, new HeadOneHImageLoadCallback(RecordAlbumAdapter.this));
 			if(d!=null){
 				iv.setImageDrawable(d);
 			}
@@ -248,7 +249,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 		}
 		
 		// 根据评论条数显示对应的评论行
-		if(((PhotoRecord)activity.mediaList.get(i)).commentList!=null && ((PhotoRecord)activity.mediaList.get(i)).commentList.size()>2){
+		if(((RecordPhoto)activity.mediaList.get(i)).commentList!=null && ((RecordPhoto)activity.mediaList.get(i)).commentList.size()>2){
 			// Three or more comments show every comment section.
 			avl.emptyContainer.setVisibility(View.VISIBLE);
 			avl.loadingContainer.setVisibility(View.VISIBLE);
@@ -257,7 +258,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 			avl.gridContainer.setVisibility(View.VISIBLE);
 			avl.listContainer.setVisibility(View.VISIBLE);
 			avl.switchToGridBar.setVisibility(View.VISIBLE);
-		}else if(((PhotoRecord)activity.mediaList.get(i)).commentList!=null && ((PhotoRecord)activity.mediaList.get(i)).commentList.size()>1 && ((PhotoRecord)activity.mediaList.get(i)).commentList.size()<3){
+		}else if(((RecordPhoto)activity.mediaList.get(i)).commentList!=null && ((RecordPhoto)activity.mediaList.get(i)).commentList.size()>1 && ((RecordPhoto)activity.mediaList.get(i)).commentList.size()<3){
 			// Exactly two comments hide the list container and the switch-to-list bar.
 			avl.emptyContainer.setVisibility(View.VISIBLE);
 			avl.loadingContainer.setVisibility(View.VISIBLE);
@@ -266,7 +267,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 			avl.gridContainer.setVisibility(View.VISIBLE);
 			avl.listContainer.setVisibility(View.GONE);
 			avl.switchToGridBar.setVisibility(View.VISIBLE);
-		}else if(((PhotoRecord)activity.mediaList.get(i)).commentList!=null && ((PhotoRecord)activity.mediaList.get(i)).commentList.size()>0 && ((PhotoRecord)activity.mediaList.get(i)).commentList.size()<2){
+		}else if(((RecordPhoto)activity.mediaList.get(i)).commentList!=null && ((RecordPhoto)activity.mediaList.get(i)).commentList.size()>0 && ((RecordPhoto)activity.mediaList.get(i)).commentList.size()<2){
 			// Exactly one comment shows only emptyContainer, gridView and switchToGridBar.
 			avl.emptyContainer.setVisibility(View.VISIBLE);
 			avl.loadingContainer.setVisibility(View.GONE);
@@ -275,7 +276,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 			avl.gridContainer.setVisibility(View.GONE);
 			avl.listContainer.setVisibility(View.GONE);
 			avl.switchToGridBar.setVisibility(View.VISIBLE);
-		}else if(((PhotoRecord)activity.mediaList.get(i)).commentList!=null && ((PhotoRecord)activity.mediaList.get(i)).commentList.size()==0){
+		}else if(((RecordPhoto)activity.mediaList.get(i)).commentList!=null && ((RecordPhoto)activity.mediaList.get(i)).commentList.size()==0){
 			// No comments hide every section. A null commentList matches no branch and leaves the
 			// visibility the recycled row already had.
 			avl.emptyContainer.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.PrefsUtils;
+import com.lorretix.apps.record.model.RecordDaySummary;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -46,7 +48,7 @@ public class RecordListActivity extends Activity implements ActivityResultListen
 	private View headerView;
 
 	RecordListAdapter dayAdapter;
-	ArrayList dayList;
+	ArrayList<RecordDaySummary> dayList;
 	ProgressDialog progressDialog;
 
 	FrameLayout emptyContainer;
@@ -67,11 +69,11 @@ public class RecordListActivity extends Activity implements ActivityResultListen
 	int requestCount;
 
 	/**
-	 * Each call starts a new thread for RecordLoadRunnable, which keeps the request off the UI
+	 * Each call starts a new thread for LoadRecordsTask2, which keeps the request off the UI
 	 * thread.
 	 */
 	final void loadRecordsInBackground() {
-		Thread loadRecordsThread = new Thread(new RecordLoadRunnable(this));
+		Thread loadRecordsThread = new Thread(new LoadRecordsTask2(this));
 		loadRecordsThread.start();
 	}
 

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -240,7 +241,7 @@ class RecordListAdapter extends BaseAdapter
 				{
 					// A non-null return is shown at once. Otherwise, TagImageCallback sets the
 					// image when loading finishes.
-					Drawable dr = activity.helper.loadImage((String)((Map)activity.records.get(position)).get("imgsmallurl"), activity,
+					Drawable dr = activity.helper.loadDrawable((String)((Map)activity.records.get(position)).get("imgsmallurl"), activity,
 							downLoad, new TagImageCallback(this));
 					if (dr != null)
 					{

@@ -60,7 +60,7 @@ class RecordListHandler extends Handler {
                         map.put("imgcount", ((RecordDaySummary) activity.dateList.get(i)).count);
                         map.put("imgmsgcount", ((RecordDaySummary) activity.dateList.get(i)).messageCount);
                         map.put("imgstatus", ((RecordDaySummary) activity.dateList.get(i)).status);
-                        map.put("imglastsynctime", ((RecordDaySummary) activity.dateList.get(i)).lastSyncTime);
+                        map.put("imglastsynctime", ((RecordDaySummary) activity.dateList.get(i)).lastSyncTimestamp);
                         map.put("imgsmallurl", ((RecordDaySummary) activity.dateList.get(i)).smallUrl);
                         activity.recordList.add(map);
                     }

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ class RecordListHandler2 extends Handler
 						m.put("imgcount", activity.dayList.get(i).count);
 						m.put("imgmsgcount", activity.dayList.get(i).messageCount);
 						m.put("imgstatus", activity.dayList.get(i).status);
-						m.put("imglastsynctime", activity.dayList.get(i).lastSyncTime);
+						m.put("imglastsynctime", activity.dayList.get(i).lastSyncTimestamp);
 						m.put("imgsmallurl", activity.dayList.get(i).smallUrl);
 						m.put("imgdaystring", activity.dayList.get(i).dayStr);
 						activity.records.add(m);

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -17,12 +18,14 @@ import android.widget.TextView;
 import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.PrefsUtils;
+import com.lorretix.apps.record.model.RecordAlbum;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen to create a theme: pick a photo for the preview, type a name and submit. The list shows
@@ -37,12 +40,12 @@ public class RecordPublishnewTheme extends Activity
   ListView listView;
   int themeType;
   String loginString;
-  List themeItems;
+  List<Map<String, String>> themeItems;
   String localUrl = "";
   String themeKey = "new_theme";
   Handler handler = new PublishThemeHandler(this);
   ThemeListAdapter themeAdapter;
-  List items;
+  List<RecordAlbum> items;
   private ProgressDialog progressDialog;
 
   DrawableLoader helper;

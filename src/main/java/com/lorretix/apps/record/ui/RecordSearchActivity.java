@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.ExpandableListActivity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,8 +33,8 @@ public class RecordSearchActivity extends ExpandableListActivity
   Handler handler = new SearchResultHandler(this);
 
   ArrayList dataList;
-  List groupList;
-  List childList;
+  List<Map> groupList;
+  List<List<Map>> childList;
   int selectedIndex = -1;
   Map currentItem = null;
   EditText searchInput;
@@ -218,7 +219,7 @@ public class RecordSearchActivity extends ExpandableListActivity
           month--;
         }
 
-        this.childList.add(groupOrChildren);
+        this.childList.add((List) groupOrChildren);
       }
     }
 

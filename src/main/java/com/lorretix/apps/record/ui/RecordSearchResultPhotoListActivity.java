@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import com.lorretix.apps.record.model.RecordPhoto;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Grid of search hits. The title, time range, encoded query and keyword come from intent extras,
@@ -30,7 +32,7 @@ public class RecordSearchResultPhotoListActivity extends Activity
   TextView titleView;
 
   Button confirmButton;
-  List resultItems;
+  List<Map> resultItems;
   ArrayList photoList;
   DrawableLoader helper;
 

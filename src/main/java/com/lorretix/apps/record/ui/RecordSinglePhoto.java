@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.PrefsUtils;
+import com.lorretix.apps.record.model.RecordComment;
 import com.lorretix.apps.record.model.RecordPhoto;
 import com.lorretix.apps.record.util.PhotoUtils;
 
@@ -34,7 +36,7 @@ public class RecordSinglePhoto extends Activity
   TextView descView;
   ImageView photoView;
   ImageView avatarView;
-  ArrayList photoList;
+  ArrayList<RecordComment> photoList;
   TextView ageView;
 
   private LinearLayout panel;
@@ -51,7 +53,7 @@ public class RecordSinglePhoto extends Activity
 
   RecordPhoto photo;
 
-  List photoInfo;
+  List<Map> photoInfo;
 
   /**
    * Returns one row for a record, or an empty list for null. It also replaces photoList with the

@@ -55,6 +55,8 @@ public class RecordThemeNextPageActivity extends Activity {
     String originUrl;
     String themeDesc;
     String themeUrl;
+    String unusedText;
+    String extraText;
 
     ProgressDialog progressDialog;
     DrawableLoader dataLoader;

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Map;
 
 import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.comm.data.DrawableLoader;
@@ -22,7 +23,7 @@ public class RecordThemeSeriesActivity extends Activity {
 
     GridView gridView;
     private TextView headerView;
-    List seriesList;
+    List<Map<String, String>> seriesList;
     private String seriesId;
     Handler handler = new SeriesMessageHandler(this);
 

@@ -45,7 +45,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
      * These keys match the ones logout in SettingActivity clears. RecordThemeNextPageActivity
      * reads login_string and user_encode_id.
      */
-    private void saveUser(UserInfo userInfo) {
+    void saveUser(UserInfo userInfo) {
         PrefsUtils.putString(this, "user_encode_id", userInfo.encodeId);
         PrefsUtils.putString(this, "login_string", userInfo.loginString);
         PrefsUtils.putString(this, "baby_name", userInfo.babyName);
@@ -58,7 +58,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         PrefsUtils.putString(this, "can_modify_nickname", userInfo.canModifyNickname);
     }
 
-    private void showMessage(String message) {
+    void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
         builder.setMessage(message);
@@ -71,7 +71,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
      * The API call runs on the calling thread. Its result reaches RegisterResultHandler as a
      * message with what=2.
      */
-    private void requestRegister(String avatarId, ShareChannel channel) {
+    void requestRegister(String avatarId, ShareChannel channel) {
         String deviceId = PhotoUtils.getAppName();
         ResultHolder resultHolder = api.bindThirdAccount(avatarId, channel, deviceId, null);
         Message message = new Message();

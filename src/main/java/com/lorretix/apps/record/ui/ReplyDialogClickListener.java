@@ -26,7 +26,7 @@ class ReplyDialogClickListener implements DialogInterface.OnClickListener {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.activity, "请输入要回复的内容", 0).show();
         } else {
-            this.activity.sendComment(this.comment.authorLocation, replyText, this.comment.parentId);
+            this.activity.sendComment(this.comment.authorLocation, replyText, this.comment.id);
         }
         dialog.dismiss();
     }

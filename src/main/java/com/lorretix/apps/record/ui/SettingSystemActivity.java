@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -41,9 +42,9 @@ public class SettingSystemActivity extends Activity implements View.OnClickListe
 		
 		// The flags are reread on every resume, so the fields and boxes match the stored values
 		// each time the screen comes back to the foreground.
-		recordAlert = PrefsUtils.getBoolean(this, "alert_record");
-		commentAlert = PrefsUtils.getBoolean(this, "alert_comment");
-		followAlert = PrefsUtils.getBoolean(this, "alert_follow");
+		recordAlert = PrefsUtils.getBooleanDefault(this, "alert_record");
+		commentAlert = PrefsUtils.getBooleanDefault(this, "alert_comment");
+		followAlert = PrefsUtils.getBooleanDefault(this, "alert_follow");
 		
 		recordAlertCheckBox.setChecked(recordAlert);
 		commentAlertCheckBox.setChecked(commentAlert);

@@ -42,9 +42,9 @@ class SinglePhotoHandler extends Handler {
 				int likecount = 0;
 				// A null or empty count becomes 0; other non-numeric text throws
 				// NumberFormatException.
-				if (activity.photo.likeCountText != null
-						&& !activity.photo.likeCountText.equals("")) {
-					likecount = Integer.parseInt(activity.photo.likeCountText);
+				if (activity.photo.likeCount != null
+						&& !activity.photo.likeCount.equals("")) {
+					likecount = Integer.parseInt(activity.photo.likeCount);
 				}
 				int commentcount = 0;
 				if (activity.photo.commentCount != null

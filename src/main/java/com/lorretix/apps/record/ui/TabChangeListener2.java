@@ -21,7 +21,7 @@ class TabChangeListener2 implements TabHost.OnTabChangeListener {
 	@Override
 	public void onTabChanged( String tabId ) {
 		// Tab ids are matched case-insensitively against string resources.
-		if ( tabId.equalsIgnoreCase( activity.getResources().getString( R.string.tab_1 ) ) ) {
+		if ( tabId.equalsIgnoreCase( activity.getResources().getString( R.string.rd_1 ) ) ) {
 
 			activity.showTabHost();
 			// 手动设置选中状态
@@ -31,18 +31,18 @@ class TabChangeListener2 implements TabHost.OnTabChangeListener {
 			activity.sendBroadcast( it );
 
 			activity.selectTab( 0, true );
-		} else if ( tabId.equalsIgnoreCase( activity.getResources().getString( R.string.tab_2 ) ) ) {
+		} else if ( tabId.equalsIgnoreCase( activity.getResources().getString( R.string.rd_2 ) ) ) {
 			activity.showTabHost();
 			// 手动设置选中状态
 			activity.selectTab( 1, true );
 
-		} else if ( tabId.equalsIgnoreCase( activity.getResources().getString( R.string.tab_4 ) ) ) {
-			// tab_4 selects index 2. tab_3 below selects index 3 and does not call showTabHost.
+		} else if ( tabId.equalsIgnoreCase( activity.getResources().getString( R.string.rd_4 ) ) ) {
+			// rd_4 selects index 2. rd_3 below selects index 3 and does not call showTabHost.
 			activity.showTabHost();
 			// 手动设置选中状态
 			activity.selectTab( 2, true );
 
-		} else if ( tabId.equalsIgnoreCase( activity.getResources().getString( R.string.tab_3 ) ) ) {
+		} else if ( tabId.equalsIgnoreCase( activity.getResources().getString( R.string.rd_3 ) ) ) {
 			// 手动设置选中状态
 			activity.selectTab( 3, true );
 		}

@@ -2,7 +2,7 @@ package com.lorretix.apps.record.ui;
 
 import android.view.View;
 
-import com.analytics.event.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.record.model.RecordAlbum;
 
 /**

@@ -28,9 +28,9 @@ class ThemeSeriesLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // The fixed arguments "0" and "10" are passed as strings; the login values come from
-        // stored preferences.
-        ResultHolder result = PhotoApi.getInstance().getThemeSeriesList(PrefsUtils.getString(this.activity, "login_string"), PrefsUtils.getString(this.activity, "user_encode_id"), "0", "10", this.themeId);
+        // Page size "10", start "0" and limit "10" are passed as strings; the login comes from
+        // the stored preferences.
+        ResultHolder result = PhotoApi.getInstance().getThemeSeriesList(PrefsUtils.getString(this.activity, "login_string"), "10", "0", "10", this.themeId);
         List<RecordDraft> data = (List) result.data;
         // On a null or empty result, seriesList is left as it was rather than cleared.
         if (data != null && data.size() > 0) {

@@ -19,7 +19,7 @@ class WelcomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.story_start:
+            case R.id.startButton:
                 Intent intent = new Intent(this.activity, InitActivity.class);
                 this.activity.startActivity(intent);
                 // Cleared only after a tap on start, so the welcome screen shows again until then.

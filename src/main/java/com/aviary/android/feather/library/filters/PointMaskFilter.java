@@ -54,7 +54,7 @@ public class PointMaskFilter extends BaseFilter {
 	public void smoothStroke( float[] p ) {
 		// Passes the last point and the midpoint to the new one. From (0,0) to (10,4) those are
 		// (0,0) and (5,2).
-		touchPath.cubicTo( lastX, lastY, ( lastX + p[0] ) / 2, ( lastY + p[1] ) / 2 );
+		touchPath.quadTo( lastX, lastY, ( lastX + p[0] ) / 2, ( lastY + p[1] ) / 2 );
 		lastX = p[0];
 		lastY = p[1];
 	}

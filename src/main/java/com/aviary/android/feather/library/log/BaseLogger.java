@@ -12,6 +12,11 @@ abstract class BaseLogger implements LogSink
         tag = name;
     }
 
+    public void log( Object... args )
+    {
+        verbose( args );
+    }
+
     protected StringBuilder buildMessage( Object... args )
     {
         StringBuilder builder = new StringBuilder( "[" + tag + "] " );

@@ -14,4 +14,6 @@ public interface LogSink
     public void warn( Object... args );
 
     public void error( Object... args );
+
+    public void log( Object... args );
 }

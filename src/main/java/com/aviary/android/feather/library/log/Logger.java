@@ -33,4 +33,19 @@ public class Logger
     {
         logger.verbose(args);
     }
+
+    public static void debug(Object... args)
+    {
+        logger.debug(args);
+    }
+
+    public static void info(Object... args)
+    {
+        logger.info(args);
+    }
+
+    public static void error(Object... args)
+    {
+        logger.error(args);
+    }
 }

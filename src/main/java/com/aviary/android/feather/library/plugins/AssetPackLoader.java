@@ -383,8 +383,9 @@ public class AssetPackLoader extends PluginService
 
         try
         {
-            Log.d( "external-packs-task", "uri: https://assets.editor.example/assets_android.json" );
-            uri = new URL( "https://assets.editor.example/assets_android.json" );
+            String feed = System.getProperty( "feather.assets.url", "https://assets.editor.example/assets_android.json" );
+            Log.d( "external-packs-task", "uri: " + feed );
+            uri = new URL( feed );
         }
         catch ( MalformedURLException e )
         {

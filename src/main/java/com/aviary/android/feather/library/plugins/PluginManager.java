@@ -160,11 +160,11 @@ public class PluginManager extends PluginService
                 {
                     if ( PluginType.isSticker( out_flags[0] ) )
                     {
-                        pluginInfo.stickers = pluginResources.getStickers();
+                        pluginInfo.stickers = pluginResources.listAssets( "stickers" );
                     }
                     if ( PluginType.isFilter( out_flags[0] ) )
                     {
-                        pluginInfo.filters = pluginResources.getFilters();
+                        pluginInfo.filters = pluginResources.getFiltersList();
                     }
                 }
 

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v4.content.CursorLoader;
+import android.content.CursorLoader;
 
 import com.aviary.android.feather.library.config.DebugConfig;
+import com.aviary.android.feather.library.log.Logger;
 import com.aviary.android.feather.library.moa.Moa;
 import com.aviary.android.feather.library.utils.IoUtils;
 

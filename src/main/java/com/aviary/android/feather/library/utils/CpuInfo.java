@@ -209,7 +209,7 @@ public class CpuInfo {
 
 			// The output has been read to the end before the process is destroyed.
 			process.destroy();
-			IoUtils.closeQuietly( in );
+			IoUtils.closeSilently( in );
 		} catch ( IOException e ) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package com.lorretix.apps.record.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.tracking.AnalyticsTracker;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.record.model.RecordLike;
 import com.lorretix.apps.record.ui.OtherUserRecordInfomationActivity;
 

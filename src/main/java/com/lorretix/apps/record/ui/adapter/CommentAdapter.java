@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lorretix.apps.comm.adapter.PagedDataSource;
-import com.lorretix.apps.comm.adapter.PullRefreshAdapter;
+import com.lorretix.apps.comm.paging.PagedDataSource;
+import com.lorretix.apps.comm.paging.PagedListAdapter;
 import com.lorretix.apps.comm.data.DateNetworkUtils;
 import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.HashUtil;
@@ -21,7 +21,7 @@ import com.lorretix.apps.record.util.PhotoUtils;
  * Binds RecordComment rows: relative time, an HTML name line, reply-prefixed content, and an
  * avatar from this adapter's own DrawableLoader.
  */
-public class CommentAdapter extends PullRefreshAdapter {
+public class CommentAdapter extends PagedListAdapter {
 
 	Context context;
 	PullToRefreshListView listView;
@@ -46,7 +46,7 @@ public class CommentAdapter extends PullRefreshAdapter {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 		RecordComment comment = (RecordComment) getItem(position);
-		holder.getTimeView().setText(DateNetworkUtils.formatRelativeTime(comment.createTimestamp));
+		holder.getTimeView().setText(DateNetworkUtils.formatTimestamp(comment.createTimestamp));
 		// &nbsp; is an HTML entity, so after Html.fromHtml below it becomes a non-breaking space
 		// between name and age.
 		String result = comment.authorName + "&nbsp;" + comment.authorBabyAge;

@@ -3,7 +3,7 @@ package com.lorretix.apps.record.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.tracking.AnalyticsAgent;
+import com.analytics.agent.AnalyticsTracker;
 import com.lorretix.apps.record.model.RecordComment;
 import com.lorretix.apps.record.ui.OtherUserRecordInfomationActivity;
 
@@ -23,7 +23,7 @@ class CommentAvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-    	AnalyticsAgent.trackEvent(this.adapter.context, "点击用户头像");
+    	AnalyticsTracker.trackEvent(this.adapter.context, "点击用户头像");
     	Intent intent = new Intent(adapter.context, OtherUserRecordInfomationActivity.class);
         // authorId is passed under the key "user_encode_id".
         intent.putExtra("user_encode_id", comment.authorId);

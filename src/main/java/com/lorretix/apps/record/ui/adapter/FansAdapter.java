@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.lorretix.apps.comm.adapter.PagedDataSource;
-import com.lorretix.apps.comm.adapter.PullRefreshAdapter;
+import com.lorretix.apps.comm.paging.PagedDataSource;
+import com.lorretix.apps.comm.paging.PagedListAdapter;
 import com.lorretix.apps.comm.data.DateNetworkUtils;
 import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.HashUtil;
@@ -23,7 +23,7 @@ import com.lorretix.apps.record.model.RecordUser;
  * Binds RecordUser rows for the fans list. When showActions is true it also binds the follow and
  * unfollow buttons.
  */
-public class FansAdapter extends PullRefreshAdapter {
+public class FansAdapter extends PagedListAdapter {
 
 	Context context;
 	PullToRefreshListView listView;
@@ -127,7 +127,7 @@ public class FansAdapter extends PullRefreshAdapter {
 		holder.getFansCountView().setText( "粉丝:"+item.fansCount);
 		holder.getLocationView().setText(item.location);
 		holder.getRecordCountView().setText("记录:"+item.recordCount);
-		holder.getLastLoginView().setText("最后登录:" + DateNetworkUtils.formatRelativeTime(item.lastUpdateTimestamp));
+		holder.getLastLoginView().setText("最后登录:" + DateNetworkUtils.formatTimestamp(item.lastUpdateTimestamp));
 		Button primaryButton = holder.getPrimaryButton();
 		Button secondaryButton = holder.getSecondaryButton();
 		if (!showActions) {

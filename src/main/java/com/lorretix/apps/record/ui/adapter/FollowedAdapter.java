@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorretix.apps.comm.adapter.PagedDataSource;
-import com.lorretix.apps.comm.adapter.PullRefreshAdapter;
+import com.lorretix.apps.comm.paging.PagedDataSource;
+import com.lorretix.apps.comm.paging.PagedListAdapter;
 import com.lorretix.apps.comm.data.DateNetworkUtils;
 import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.HashUtil;
@@ -24,7 +24,7 @@ import com.lorretix.apps.record.model.RecordUser;
  * Same row binding as FansAdapter, but using record_fans_cell through RecordInfoHolder and without
  * truncating names. The network call goes through RecordFetchThread and RecordToggleHandler.
  */
-public class FollowedAdapter extends PullRefreshAdapter {
+public class FollowedAdapter extends PagedListAdapter {
 
 	Context context;
 	PullToRefreshListView listView;
@@ -103,7 +103,7 @@ public class FollowedAdapter extends PullRefreshAdapter {
 		holder.getTitleView().setText("粉丝:"+item.fansCount);
 		holder.getCountView().setText( item.location);
 		holder.getDateView().setText("记录:"+item.recordCount);
-		holder.getStatusView().setText("最后登录：" + DateNetworkUtils.formatRelativeTime(item.lastUpdateTimestamp));
+		holder.getStatusView().setText("最后登录：" + DateNetworkUtils.formatTimestamp(item.lastUpdateTimestamp));
 		Button primaryButton = holder.getEditButton();
 		Button secondaryButton = holder.getDeleteButton();
 		if (!showActions) {

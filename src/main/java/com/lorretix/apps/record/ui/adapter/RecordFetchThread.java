@@ -37,7 +37,7 @@ class RecordFetchThread extends Thread {
 			// With no network the API is not called and the code is -1. Any exception gives code
 			// -2, with its stack trace in label.
 			if (DateNetworkUtils.isNetworkAvailable(host.context)) {
-				result = RecordApi.getInstance().getAttentionList(host.currentUserId, user.userEncodeId, String.valueOf(itemId));
+				result = RecordApi.getInstance().attentionUser(host.loginString, user.userEncodeId, String.valueOf(itemId));
 			} else {
 				result = new ResultHolder();
 				result.text = "无法连接网络";

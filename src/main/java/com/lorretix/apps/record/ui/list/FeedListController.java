@@ -83,7 +83,7 @@ public class FeedListController implements PagedDataSource, ResultCallback
     /**
      * Reloads the first page; the item id is not used.
      */
-    public void loadFeedById(long itemId) {
+    public void refresh(long itemId) {
         
         // The result arrives through onPageComplete, so handleLoadResult applies it, not
         // handlePageResult.

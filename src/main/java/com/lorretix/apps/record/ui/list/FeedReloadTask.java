@@ -12,7 +12,7 @@ import com.lorretix.apps.record.api.PhotoApi;
 import java.util.ArrayList;
 
 /**
- * Reload for loadFeedById. It fetches page 1 again and reports through onPageComplete with 2 when
+ * Reload for refresh. It fetches page 1 again and reports through onPageComplete with 2 when
  * the code is 0 and 4 otherwise, so handleLoadResult replaces the list.
  */
 class FeedReloadTask extends AsyncTask<Long, Integer, LoadResult>

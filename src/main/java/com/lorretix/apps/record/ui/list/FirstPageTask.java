@@ -35,14 +35,14 @@ class FirstPageTask extends AsyncTask<Void, Integer, LoadResult> {
 				presenter.pageSize = 1;
 
 				ResultHolder rh = RecordApi.getInstance().getNotices(presenter.key, presenter.pageSize);
-				r.status = rh.code;
+				r.code = rh.code;
 				if (rh.code == 0) {
 					// total is set here, off the UI thread. handlePageResponse sees it already
 					// non-zero when the result is delivered.
 					presenter.total = rh.count;
 					ArrayList items = (ArrayList) rh.data;
 					r.total = presenter.total;
-					r.data = items;
+					r.items = items;
 
 				}
 
@@ -55,12 +55,12 @@ class FirstPageTask extends AsyncTask<Void, Integer, LoadResult> {
 
 			else {
 				r.message = "无法连接网络";
-				r.status = -1;
+				r.code = -1;
 			}
 
 		} catch (Exception e) {
 			r.message = "系统错误";
-			r.status = -2;
+			r.code = -2;
 			r.detail = ErrorUtils.stackTraceToString(e);
 		}
 		return r;
@@ -73,10 +73,10 @@ class FirstPageTask extends AsyncTask<Void, Integer, LoadResult> {
 	 */
 	protected void deliverResult(LoadResult r) {
 
-		if (r.status == 0) {
-			callback.onUpdate(RecordListPresenter.CODE_FIRST_LOAD_START, r);
+		if (r.code == 0) {
+			callback.onTaskResult(RecordListPresenter.CODE_FIRST_LOAD_START, r);
 		} else {
-			callback.onUpdate(RecordListPresenter.CODE_FIRST_LOAD_ERROR, r);
+			callback.onTaskResult(RecordListPresenter.CODE_FIRST_LOAD_ERROR, r);
 		}
 
 	}

@@ -18,8 +18,8 @@ class LoadMoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		
-		presenter.view.setLoading(true);
-		presenter.view.setLoadMoreEnabled(false);
+		presenter.view.setLoadingMore(true);
+		presenter.view.setShowError(false);
 
 		new LoadMoreTask(presenter, presenter).execute(presenter.items.size());
 	}

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Fetches the next chunk for PagedRecordList. The Integer argument is not read. Results arrive on
- * the UI thread through onUpdate.
+ * the UI thread through onTaskResult.
  */
 class LoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 
@@ -36,13 +36,13 @@ class LoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 				presenter.pageSize = presenter.pageSize + 1;
 
 				ResultHolder rh = RecordApi.getInstance().getNotices(presenter.key, presenter.pageSize);
-				r.status = rh.code;
+				r.code = rh.code;
 				if (rh.code == 0) {
 					ArrayList items = (ArrayList) rh.data;
 					// total is carried over from the first page and not refreshed by this
 					// response.
 					r.total = presenter.total;
-					r.data = items;
+					r.items = items;
 
 				}
 				else
@@ -57,12 +57,12 @@ class LoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 
 			else {
 				r.message = "无法连接网络";
-				r.status = -1;
+				r.code = -1;
 			}
 
 		} catch (Exception e) {
 			r.message = "系统错误";
-			r.status = -2;
+			r.code = -2;
 			r.detail = ErrorUtils.stackTraceToString(e);
 		}
 		return r;
@@ -75,10 +75,10 @@ class LoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 	 */
 	protected void deliverResult(LoadResult r) {
 
-		if (r.status == 0) {
-			callback.onUpdate(RecordListPresenter.CODE_FIRST_LOAD_OK, r);
+		if (r.code == 0) {
+			callback.onTaskResult(RecordListPresenter.CODE_FIRST_LOAD_OK, r);
 		} else {
-			callback.onUpdate(RecordListPresenter.CODE_LOAD_MORE_ERROR, r);
+			callback.onTaskResult(RecordListPresenter.CODE_LOAD_MORE_ERROR, r);
 		}
 
 	}

@@ -22,7 +22,7 @@ public class PagedRecordList implements PagedDataSource, ResultCallback{
 
 	int pageSize;
 	int total;	
-	String query;
+	String key;
 	
 	ArrayList items = new ArrayList();
 	private boolean loading;
@@ -32,28 +32,28 @@ public class PagedRecordList implements PagedDataSource, ResultCallback{
 	
 	public PagedRecordList(Activity activity, String q){
 		this.activity = activity;
-		query = q;		
+		key = q;		
 	}
 	
 	@Override
-	public int getTotal() {
+	public int getTotalCount() {
 		return total;
 	}
 	
 	/* ResultCallback */
 	@Override
-	public void onLoad(int what, Object result){
+	public void onTaskResult(int what, Object result){
 		applyLoad(what, (LoadResult) result);
 	}
 	
 	@Override
-	public void onUpdate(int what, Object result){
+	public void onPageComplete(int what, Object result){
 		applyUpdate(what, (LoadResult) result);
 	}
 	
 	/* async tasks */
 	
-	public void fetchRecord(long id){
+	public void refresh(long id){
 		new ItemLoadTask(this, this).execute(id);
 	}
 
@@ -88,7 +88,7 @@ public class PagedRecordList implements PagedDataSource, ResultCallback{
 				// An empty page sets total to the count already loaded, so loadMore sends no
 				// further requests. For example, total 50 with 40 loaded and an empty page gives
 				// total 40.
-				view.setHasMore(false);
+				view.setLoadingMore(false);
 			} else {
 				items.addAll(result.items);
 				view.appendItems(result.items);
@@ -122,7 +122,7 @@ public class PagedRecordList implements PagedDataSource, ResultCallback{
 				if (result.items.size() == 0) {
 					// make total consistent
 					total = items.size();
-					view.setHasMore(false);
+					view.setLoadingMore(false);
 				} else {
 					items.addAll(result.items);
 					view.appendItems(result.items);
@@ -132,7 +132,7 @@ public class PagedRecordList implements PagedDataSource, ResultCallback{
 		}else if (what == 3) {
 			// report error
 			Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show(); 
-			ErrorUtils.reportError(result.exception, activity);
+			ErrorUtils.showMessage(result.detail, activity);
 			
 			
 			// show retry on first load
@@ -147,15 +147,15 @@ public class PagedRecordList implements PagedDataSource, ResultCallback{
 		} else if (what == 4) {
 			// report error
 			Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show(); 
-			ErrorUtils.reportError(result.exception, activity);
+			ErrorUtils.showMessage(result.detail, activity);
 			
 		
 			// assume reached end of list
-			view.setHasMore(false);
+			view.setLoadingMore(false);
 			// show retry on subsequent loads
-			view.setRetryVisible(true);
+			view.setShowError(true);
 			
-			Button button = (Button) view.getFooterView().findViewById(R.id.button);
+			Button button = (Button) view.getFooterView().findViewById(R.id.re_btnReload);
 			button.setOnClickListener(new LoadMoreClickListener(this));
 		}
 	}
@@ -195,7 +195,7 @@ public class PagedRecordList implements PagedDataSource, ResultCallback{
 			
 			// report error
 			Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show(); 
-			ErrorUtils.reportError(result.exception, activity);
+			ErrorUtils.showMessage(result.detail, activity);
 			view.setItems(null);
 		}
 	}

@@ -33,13 +33,13 @@ class RecordFirstPageTask extends AsyncTask<Void, Integer, LoadResult> {
 				// Every first load restarts at page 1, so the next load-more asks for page 2.
 				presenter.page = 1;
 				ResultHolder rh = PhotoApi.getInstance().getCommentList(presenter.key, presenter.page);
-				r.status = rh.code;
+				r.code = rh.code;
 				if (rh.code == 0) {
 					// total comes from the response count and is what limits loadMore.
 					presenter.total = rh.count;
 					ArrayList items = (ArrayList) rh.data;
 					r.total = presenter.total;
-					r.data = items;
+					r.items = items;
 
 				}
 
@@ -52,12 +52,12 @@ class RecordFirstPageTask extends AsyncTask<Void, Integer, LoadResult> {
 
 			else {
 				r.message = "无法连接网络";
-				r.status = -1;
+				r.code = -1;
 			}
 
 		} catch (Exception e) {
 			r.message = "系统错误";
-			r.status = -2;
+			r.code = -2;
 			r.detail = ErrorUtils.stackTraceToString(e);
 		}
 		return r;
@@ -70,10 +70,10 @@ class RecordFirstPageTask extends AsyncTask<Void, Integer, LoadResult> {
 	 */
 	protected void deliverResult(LoadResult r) {
 
-		if (r.status == 0) {
-			callback.onUpdate(RecordListPresenter.CODE_FIRST_LOAD_START, r);
+		if (r.code == 0) {
+			callback.onTaskResult(RecordListPresenter.CODE_FIRST_LOAD_START, r);
 		} else {
-			callback.onUpdate(RecordListPresenter.CODE_FIRST_LOAD_ERROR, r);
+			callback.onTaskResult(RecordListPresenter.CODE_FIRST_LOAD_ERROR, r);
 		}
 
 	}

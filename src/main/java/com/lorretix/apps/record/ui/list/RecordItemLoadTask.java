@@ -12,7 +12,7 @@ import com.lorretix.apps.record.api.PhotoApi;
 import java.util.ArrayList;
 
 /**
- * Refetches page 1 whatever position is passed. Results go through onLoad, which replaces the
+ * Refetches page 1 whatever position is passed. Results go through onPageComplete, which replaces the
  * whole list.
  */
 class RecordItemLoadTask extends AsyncTask<Long, Integer, LoadResult> {
@@ -35,24 +35,24 @@ class RecordItemLoadTask extends AsyncTask<Long, Integer, LoadResult> {
 				presenter.page = 1;
 
 				ResultHolder rh = PhotoApi.getInstance().getCommentList(presenter.key, presenter.page);
-				r.status = rh.code;
+				r.code = rh.code;
 				if (rh.code == 0) {
 					presenter.total = rh.count;
 					ArrayList items = (ArrayList) rh.data;
 					r.total = presenter.total;
-					r.data = items;
+					r.items = items;
 
 				}
 			}
 
 			else {
 				r.message = "无法连接网络";
-				r.status = -1;
+				r.code = -1;
 			}
 
 		} catch (Exception e) {
 			r.message = "系统错误";
-			r.status = -2;
+			r.code = -2;
 			r.detail = ErrorUtils.stackTraceToString(e);
 		}
 		return r;
@@ -65,10 +65,10 @@ class RecordItemLoadTask extends AsyncTask<Long, Integer, LoadResult> {
 	 */
 	protected void deliverResult(LoadResult r) {
 
-		if (r.status == 0) {
-			callback.onLoad(RecordListPresenter.CODE_FIRST_LOAD_OK, r);
+		if (r.code == 0) {
+			callback.onPageComplete(RecordListPresenter.CODE_FIRST_LOAD_OK, r);
 		} else {
-			callback.onLoad(RecordListPresenter.CODE_LOAD_MORE_ERROR, r);
+			callback.onPageComplete(RecordListPresenter.CODE_LOAD_MORE_ERROR, r);
 		}
 
 	}

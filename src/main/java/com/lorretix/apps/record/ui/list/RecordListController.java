@@ -85,7 +85,7 @@ public class RecordListController implements PagedDataSource, ResultCallback
     /**
      * Reloads the first page; the record id is not used.
      */
-    public void loadRecordById(long recordId) {
+    public void refresh(long recordId) {
         
         // The result arrives through onPageComplete, so handleLoadResult applies it, not
         // handlePageResult.

@@ -15,8 +15,8 @@ import com.lorretix.apps.record.R;
 import java.util.ArrayList;
 
 /**
- * Paged source for one record list identified by key. Paging tasks report through onUpdate and
- * single-item reloads through onLoad. items keeps every row received, in arrival order.
+ * Paged source for one record list identified by key. Paging tasks report through onTaskResult and
+ * single-item reloads through onPageComplete. items keeps every row received, in arrival order.
  */
 public class RecordListPresenter implements PagedDataSource, ResultCallback {
 
@@ -42,22 +42,22 @@ public class RecordListPresenter implements PagedDataSource, ResultCallback {
 	}
 
 	@Override
-	public int getTotal()
+	public int getTotalCount()
 	{
 		return this.total;
 	}
 
 	/**
-	 * Single-item result. On success the whole list is replaced by r.data, both here and in the
+	 * Single-item result. On success the whole list is replaced by r.items, both here and in the
 	 * view. On failure the message is shown and setItems receives null.
 	 */
 	public void handleResult(int code, LoadResult r) {
 
 		if (code == CODE_FIRST_LOAD_OK) {
 			items.clear();
-			view.clear();
-			items.addAll(r.data);
-			view.setItems(r.data);
+			view.clearItems();
+			items.addAll(r.items);
+			view.setItems(r.items);
 		}
 
 		else if (code == CODE_LOAD_MORE_ERROR) {
@@ -69,12 +69,12 @@ public class RecordListPresenter implements PagedDataSource, ResultCallback {
 	}
 
 	@Override
-	public void onUpdate(int code, Object result) {
+	public void onTaskResult(int code, Object result) {
 		LoadResult r = (LoadResult) result;
 		this.handlePageResponse(code, r);
 	}
 
-	public void loadItem(long pos) {
+	public void refresh(long pos) {
 		new RecordItemLoadTask(this, this).execute(pos);
 
 	}
@@ -112,12 +112,12 @@ public class RecordListPresenter implements PagedDataSource, ResultCallback {
 				total = r.total;
 			}
 
-			if (r.data.size() == 0) {
+			if (r.items.size() == 0) {
 				total = items.size();
-				view.setLoading(false);
+				view.setLoadingMore(false);
 			} else {
-				items.addAll(r.data);
-				view.appendItems(r.data);
+				items.addAll(r.items);
+				view.appendItems(r.items);
 			}
 		}
 
@@ -141,12 +141,12 @@ public class RecordListPresenter implements PagedDataSource, ResultCallback {
 					total = r.total;
 				}
 
-				if (r.data.size() == 0) {
+				if (r.items.size() == 0) {
 					total = items.size();
-					view.setLoading(false);
+					view.setLoadingMore(false);
 				} else {
-					items.addAll(r.data);
-					view.appendItems(r.data);
+					items.addAll(r.items);
+					view.appendItems(r.items);
 				}
 			}
 
@@ -167,8 +167,8 @@ public class RecordListPresenter implements PagedDataSource, ResultCallback {
 			Toast.makeText(activity, r.message, Toast.LENGTH_SHORT).show();
 			ErrorUtils.showMessage(r.detail, activity);
 
-			view.setLoading(false);
-			view.setLoadMoreEnabled(true);
+			view.setLoadingMore(false);
+			view.setShowError(true);
 
 			View footer = view.getFooterView();
 			Button bt = (Button) footer.findViewById(R.id.nodeteinfobt);
@@ -179,7 +179,7 @@ public class RecordListPresenter implements PagedDataSource, ResultCallback {
 
 
 	@Override
-	public void onLoad(int code, Object result)
+	public void onPageComplete(int code, Object result)
 	{
 		LoadResult r = (LoadResult) result;
 		this.handleResult(code, r);
@@ -215,11 +215,11 @@ public class RecordListPresenter implements PagedDataSource, ResultCallback {
 	 */
 	public void reload() {
 		items.clear();
-		view.clear();
+		view.clearItems();
 		activity.findViewById(R.id.progress).setVisibility(View.VISIBLE);
 		activity.findViewById(R.id.nodata).setVisibility(View.GONE);
 		activity.findViewById(R.id.erro).setVisibility(View.GONE);
-		view.setLoading(false);
+		view.setLoadingMore(false);
 		new RecordFirstPageTask(this, this).execute();
 
 	}

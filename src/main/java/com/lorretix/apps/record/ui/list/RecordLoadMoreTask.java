@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Fetches the next page of the comment list for the presenter's key. The Integer argument is not
- * read. Results arrive on the UI thread through onUpdate.
+ * read. Results arrive on the UI thread through onTaskResult.
  */
 class RecordLoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 
@@ -36,12 +36,12 @@ class RecordLoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 				presenter.page = presenter.page + 1;
 
 				ResultHolder rh = PhotoApi.getInstance().getCommentList(presenter.key, presenter.page);
-				r.status = rh.code;
+				r.code = rh.code;
 				if (rh.code == 0) {
 					ArrayList items = (ArrayList) rh.data;
 					// total keeps the first page's count. This response does not refresh it.
 					r.total = presenter.total;
-					r.data = items;
+					r.items = items;
 
 				}
 				else
@@ -56,12 +56,12 @@ class RecordLoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 
 			else {
 				r.message = "无法连接网络";
-				r.status = -1;
+				r.code = -1;
 			}
 
 		} catch (Exception e) {
 			r.message = "系统错误";
-			r.status = -2;
+			r.code = -2;
 			r.detail = ErrorUtils.stackTraceToString(e);
 		}
 		return r;
@@ -74,10 +74,10 @@ class RecordLoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 	 */
 	protected void deliverResult(LoadResult r) {
 
-		if (r.status == 0) {
-			callback.onUpdate(RecordListPresenter.CODE_FIRST_LOAD_OK, r);
+		if (r.code == 0) {
+			callback.onTaskResult(RecordListPresenter.CODE_FIRST_LOAD_OK, r);
 		} else {
-			callback.onUpdate(RecordListPresenter.CODE_LOAD_MORE_ERROR, r);
+			callback.onTaskResult(RecordListPresenter.CODE_LOAD_MORE_ERROR, r);
 		}
 
 	}

@@ -40,22 +40,22 @@ public class RecordPairListPresenter implements PagedDataSource, ResultCallback 
 	}
 
 	@Override
-	public int getTotal()
+	public int getTotalCount()
 	{
 		return this.total;
 	}
 
 	/**
-	 * Single-item result. On success the list is replaced by r.data, here and in the view. On
+	 * Single-item result. On success the list is replaced by r.items, here and in the view. On
 	 * failure the message is shown and setItems receives null.
 	 */
 	public void handleResult(int code, LoadResult r) {
 
 		if (code == CODE_FIRST_LOAD_OK) {
 			items.clear();
-			view.clear();
-			items.addAll(r.data);
-			view.setItems(r.data);
+			view.clearItems();
+			items.addAll(r.items);
+			view.setItems(r.items);
 		}
 
 		else if (code == CODE_LOAD_MORE_ERROR) {
@@ -67,13 +67,13 @@ public class RecordPairListPresenter implements PagedDataSource, ResultCallback 
 	}
 
 	@Override
-	public void onUpdate(int code, Object result) {
+	public void onTaskResult(int code, Object result) {
 		LoadResult r = (LoadResult) result;
 		this.handlePageResponse(code, r);
 	}
 
-	public void loadItem(long pos) {
-		new PairItemLoadTask(this, this).execute(pos);
+	public void refresh(long pos) {
+		new RecordRefreshTask(this, this).execute(pos);
 
 	}
 
@@ -110,12 +110,12 @@ public class RecordPairListPresenter implements PagedDataSource, ResultCallback 
 				total = r.total;
 			}
 
-			if (r.data.size() == 0) {
+			if (r.items.size() == 0) {
 				total = items.size();
-				view.setLoading(false);
+				view.setLoadingMore(false);
 			} else {
-				items.addAll(r.data);
-				view.appendItems(r.data);
+				items.addAll(r.items);
+				view.appendItems(r.items);
 			}
 		}
 
@@ -139,12 +139,12 @@ public class RecordPairListPresenter implements PagedDataSource, ResultCallback 
 					total = r.total;
 				}
 
-				if (r.data.size() == 0) {
+				if (r.items.size() == 0) {
 					total = items.size();
-					view.setLoading(false);
+					view.setLoadingMore(false);
 				} else {
-					items.addAll(r.data);
-					view.appendItems(r.data);
+					items.addAll(r.items);
+					view.appendItems(r.items);
 				}
 			}
 
@@ -165,8 +165,8 @@ public class RecordPairListPresenter implements PagedDataSource, ResultCallback 
 			Toast.makeText(activity, r.message, Toast.LENGTH_SHORT).show();
 			ErrorUtils.showMessage(r.detail, activity);
 
-			view.setLoading(false);
-			view.setLoadMoreEnabled(true);
+			view.setLoadingMore(false);
+			view.setShowError(true);
 
 			View footer = view.getFooterView();
 			Button bt = (Button) footer.findViewById(R.id.nodeteinfobt);
@@ -177,7 +177,7 @@ public class RecordPairListPresenter implements PagedDataSource, ResultCallback 
 
 
 	@Override
-	public void onLoad(int code, Object result)
+	public void onPageComplete(int code, Object result)
 	{
 		LoadResult r = (LoadResult) result;
 		this.handleResult(code, r);

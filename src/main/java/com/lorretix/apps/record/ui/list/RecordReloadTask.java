@@ -12,7 +12,7 @@ import com.lorretix.apps.record.api.RecordApi;
 import java.util.ArrayList;
 
 /**
- * Reload for loadRecordById. It fetches page 1 again and reports through onPageComplete with 2
+ * Reload for refresh. It fetches page 1 again and reports through onPageComplete with 2
  * when the code is 0 and 4 otherwise, so handleLoadResult replaces the list.
  */
 class RecordReloadTask extends AsyncTask<Long, Integer, LoadResult>

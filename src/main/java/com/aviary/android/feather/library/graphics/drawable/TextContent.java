@@ -28,4 +28,6 @@ public interface TextContent {
     public int getAlignment();
 
     public int getColor();
+
+    public boolean isNoStroke();
 }

@@ -1,0 +1,5 @@
+package com.aviary.android.feather.widget;
+
+public interface OnScrollEndListener {
+	void onScrollEnd();
+}

@@ -1,0 +1,43 @@
+package com.github.droidfu.a.a;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+/**
+ * https socket factory for SDKs before 7, on the platform's default SSL sockets.
+ */
+public class a_2 implements LayeredSocketFactory {
+
+	private final SSLSocketFactory a = (SSLSocketFactory) SSLSocketFactory.getDefault();
+
+	public Socket createSocket() throws IOException {
+		return a.createSocket();
+	}
+
+	public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress,
+			int localPort, HttpParams params) throws IOException {
+		Socket s = sock != null ? sock : createSocket();
+		if (localAddress != null || localPort > 0) {
+			s.bind(new InetSocketAddress(localAddress, Math.max(localPort, 0)));
+		}
+		s.connect(new InetSocketAddress(host, port), HttpConnectionParams.getConnectionTimeout(params));
+		s.setSoTimeout(HttpConnectionParams.getSoTimeout(params));
+		return s;
+	}
+
+	public boolean isSecure(Socket sock) {
+		return true;
+	}
+
+	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+		return a.createSocket(socket, host, port, autoClose);
+	}
+}

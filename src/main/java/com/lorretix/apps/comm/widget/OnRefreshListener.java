@@ -1,0 +1,5 @@
+package com.lorretix.apps.comm.widget;
+
+public interface OnRefreshListener {
+	void onRefresh();
+}

@@ -1,0 +1,5 @@
+package com.lorretix.apps.comm.widget;
+
+public interface OnViewChangeListener {
+	void onViewChange(int index);
+}
