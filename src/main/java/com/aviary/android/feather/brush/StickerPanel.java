@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,6 +18,7 @@ import android.widget.ScrollView;
 
 import com.aviary.android.feather.R;
 import com.aviary.android.feather.imageloading.ImageLoader;
+import com.aviary.android.feather.imageloading.ImageResult;
 import com.aviary.android.feather.library.log.LogSink;
 import com.aviary.android.feather.library.log.Logger;
 import com.aviary.android.feather.library.log.LoggerType;
@@ -70,7 +73,13 @@ class StickerPanel extends ImagePanel {
 	public void onActivate() {
 		super.onActivate();
 		canvasBitmap = showCopy();
-		imageLoader = new ImageLoader( getHost().getContext(), handler );
+		imageLoader = new ImageLoader( getHost().getContext(), new Handler() {
+			@Override
+			public void handleMessage( Message msg ) {
+				ImageResult result = (ImageResult) msg.obj;
+				if ( result.view != null ) result.view.setImageBitmap( result.bitmap );
+			}
+		} );
 		Context context = getHost().getContext();
 		PluginSnapshot snapshot = new PluginManager( context.getPackageName(), null ).scanPlugins( context, null );
 		ArrayList<StickerPack> packs = new ArrayList<StickerPack>();

@@ -8,7 +8,7 @@ import com.aviary.android.feather.library.services.EditorContext;
 /** One tool of the editor: activated on the current image, then applied or disposed. */
 public abstract class ToolPanel {
 	private final EditorContext host;
-	private boolean active, enabled = true;
+	private boolean active;
 
 	public ToolPanel( EditorContext host ) {
 		this.host = host;
@@ -39,13 +39,7 @@ public abstract class ToolPanel {
 		return active;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
-	}
-
-	public void setEnabled( boolean value ) {
-		enabled = value;
-	}
+	public void setEnabled( boolean value ) {}
 
 	public void onActivate() {
 		active = true;

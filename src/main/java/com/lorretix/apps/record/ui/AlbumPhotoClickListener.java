@@ -26,7 +26,7 @@ class AlbumPhotoClickListener implements View.OnClickListener {
 		if (bigPictureUrlString == null || "".equals(bigPictureUrlString)) {
 			return;
 		}
-		com.analytics.tracking.EventTracker.onEvent(adapter.activity, "点击照片查看大图");
+		com.analytics.agent.AnalyticsTracker.onEvent(adapter.activity, "点击照片查看大图");
 		Intent intent = new Intent();
 		intent.putExtra("bigPictureUrl", bigPictureUrlString);
 		intent.setClass(adapter.activity, PhotoActivity.class);

@@ -24,7 +24,7 @@ class AlbumUserAvatarClickListener implements View.OnClickListener {
 		// Another user's record opens that user's page. A null author id, or the user's own
 		// record, closes this screen instead. userEncodeId must not be null.
 		if ((otherEncodeId != null) && !adapter.activity.userEncodeId.equals(otherEncodeId)) {
-			com.analytics.tracking.EventTracker.onEvent(adapter.activity, "点击用户头像");
+			com.analytics.agent.AnalyticsTracker.onEvent(adapter.activity, "点击用户头像");
 			Intent intent = new Intent();
 			intent.putExtra("user_encode_id", ((RecordPhoto)adapter.activity.mediaList.get(position)).authorEncodeId);
 			intent.setClass(adapter.activity, OtherUserRecordInfomationActivity.class);

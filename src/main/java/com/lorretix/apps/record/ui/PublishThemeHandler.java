@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.lorretix.apps.record.R;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * Runs on the thread that created it and applies the theme list that ThemeListLoadTask posts with
  * what 109.
@@ -22,6 +25,7 @@ class PublishThemeHandler extends Handler{
 		// theme list loaded
 		case 109:
 			theme.findViewById(R.id.new_braid_progress).setVisibility(View.GONE);
+			theme.themeItems = (List<Map<String, String>>) msg.obj;
 			// The adapter is created on the first load only; later loads reuse it and just refresh
 			// the rows.
 			if(theme.themeAdapter == null){

@@ -6,12 +6,13 @@ import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.api.PhotoApi;
 import com.lorretix.apps.record.model.RecordAlbum;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Loads themes with similar titles in the background and rebuilds themeItems from them.
+ * Loads themes with similar titles in the background and builds the new themeItems from them.
  */
 class ThemeListLoadTask implements Runnable {
 	final RecordPublishnewTheme theme;
@@ -32,10 +33,9 @@ class ThemeListLoadTask implements Runnable {
 		// visible.
 		if (ret != null) {
 			theme.items = (List<RecordAlbum>) ret.data;
-			// keep only the first entry before adding the loaded themes
-			while (theme.themeItems.size() > 1) {
-				theme.themeItems.remove(theme.themeItems.size() - 1);
-			}
+			// keep only the first entry; the new list is handed to the handler so the adapter's
+			// list changes on the UI thread
+			List<Map<String, String>> list = new ArrayList<Map<String, String>>(theme.themeItems.subList(0, 1));
 			// Each album becomes a map under the photothemeid, photothemetitle,
 			// photothemejoincount and photothemeinterestcount keys, which the adapter and click
 			// listener read.
@@ -48,12 +48,13 @@ class ThemeListLoadTask implements Runnable {
 							theme.items.get(i).joinCount);
 					map.put("photothemeinterestcount",
 							theme.items.get(i).interestCount);
-					theme.themeItems.add(map);
+					list.add(map);
 				}
 			}
 			// what 109 must match the case in PublishThemeHandler.
 			Message msg = new Message();
 			msg.what = 109;
+			msg.obj = list;
 			theme.handler.sendMessage(msg);
 
 		}

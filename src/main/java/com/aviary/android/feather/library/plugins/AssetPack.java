@@ -1,11 +1,7 @@
 package com.aviary.android.feather.library.plugins;
 
-import android.graphics.drawable.Drawable;
-
-import com.aviary.android.feather.library.services.StickerPack;
-
 /** A pack offered by the remote feed, not installed. */
-public class AssetPack extends StickerPack {
+public class AssetPack {
 	public final String packageId, label, packageName, iconUrl;
 	public final long releaseDate;
 	public final int assetType, minMoaVersion, maxMoaVersion;
@@ -24,25 +20,5 @@ public class AssetPack extends StickerPack {
 		this.minMoaVersion = minMoaVersion;
 		this.maxMoaVersion = maxMoaVersion;
 		this.needsPurchase = needsPurchase;
-	}
-
-	@Override
-	public String getPackageName() {
-		return packageName;
-	}
-
-	@Override
-	public CharSequence getLabel( int flags ) {
-		return label;
-	}
-
-	@Override
-	public Drawable getIcon( int flags ) {
-		return null;
-	}
-
-	@Override
-	public boolean isFree() {
-		return !needsPurchase;
 	}
 }

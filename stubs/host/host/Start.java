@@ -1,0 +1,99 @@
+package host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.lorretix.apps.comm.data.PrefsUtils;
+import com.lorretix.apps.comm.data.ResultHolder;
+import com.lorretix.apps.record.api.RecordApi;
+import com.lorretix.apps.record.model.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stand-in for the device: starts the backend replacement, launches the app's launcher activity
+ * under Robolectric, follows the activities it starts and prints each screen with its visible texts.
+ * Arguments: [--login email password] logs in through the backend first and stores the login as
+ * the app does, so the start reaches the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	static String[] args = {};
+
+	public static void main(String[] a) {
+		args = a;
+		Result r = JUnitCore.runClasses(Start.class);
+		r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void start() throws Exception {
+		BackendServer server = BackendServer.start(0);
+		String base = server.baseUrl();
+		System.setProperty("record.api.url", base + "/api/api.php");
+		System.setProperty("record.upload.url", base + "/api/api.php");
+		System.setProperty("record.photo.upload.url", base + "/api/api.php?action=photo_ApiPhotoAction_upload");
+		System.out.println("backend: " + base);
+		if (args.length == 3 && args[0].equals("--login"))
+			storeLogin(args[1], args[2]);
+
+		Activity current = Robolectric.buildActivity(
+				Class.forName("com.lorretix.apps.record.ui.LoaddingActivity").asSubclass(Activity.class)).setup().get();
+		List<Activity> seen = new ArrayList<>();
+		while (current != null && seen.size() < 10) {
+			seen.add(current);
+			Intent next = null;
+			for (int i = 0; i < 30 && next == null; i++) {
+				Thread.sleep(100);
+				ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+				next = shadowOf(current).getNextStartedActivity();
+			}
+			System.out.println("== " + current.getClass().getSimpleName());
+			print(current.getWindow().getDecorView(), "  ");
+			current = next == null ? null : Robolectric.buildActivity(
+					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		}
+		server.stop();
+	}
+
+	static void storeLogin(String email, String password) {
+		RecordApi api = RecordApi.getInstance();
+		ResultHolder r = api.login(email, password);
+		if (r.code != 0)
+			r = api.register(email, password);
+		UserInfo u = (UserInfo) r.data;
+		if (u == null)
+			throw new IllegalStateException("login failed: " + r.text);
+		PrefsUtils.putString(RuntimeEnvironment.getApplication(), "login_string", u.loginString);
+		PrefsUtils.putString(RuntimeEnvironment.getApplication(), "user_encode_id", u.encodeId);
+		PrefsUtils.putString(RuntimeEnvironment.getApplication(), "nickname", u.userName);
+	}
+
+	static void print(View v, String indent) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			System.out.println(indent + v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				print(((ViewGroup) v).getChildAt(i), indent);
+	}
+}
