@@ -35,10 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-	static String[] args = {};
-
 	public static void main(String[] a) {
-		args = a;
+		// the test runs in Robolectric's own class loader: hand the arguments on as a property
+		System.setProperty("start.args", String.join(" ", a));
 		Result r = JUnitCore.runClasses(Start.class);
 		r.getFailures().forEach(f -> System.err.println(f.getTrace()));
 		System.exit(r.wasSuccessful() ? 0 : 1);
@@ -52,6 +51,7 @@ public class Start {
 		System.setProperty("record.upload.url", base + "/api/api.php");
 		System.setProperty("record.photo.upload.url", base + "/api/api.php?action=photo_ApiPhotoAction_upload");
 		System.out.println("backend: " + base);
+		String[] args = System.getProperty("start.args", "").split(" ");
 		if (args.length == 3 && args[0].equals("--login"))
 			storeLogin(args[1], args[2]);
 
