@@ -254,6 +254,10 @@ public final class BackendServer {
     }
 
 
+    static LocalDate birthDate(String seconds) {
+        return java.time.Instant.ofEpochSecond(Long.parseLong(seconds.trim())).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+    }
+
     static long now() { return System.currentTimeMillis() / 1000; }
 
     static long day(long ts) {
@@ -318,7 +322,7 @@ public final class BackendServer {
     static String age(U u) {
         if (empty(u.birth)) return "";
         try {
-            Period p = Period.between(LocalDate.parse(u.birth.trim()), LocalDate.now());
+            Period p = Period.between(birthDate(u.birth), LocalDate.now());
             if (p.isNegative()) return "";
             if (p.getYears() > 0) return p.getYears() + "岁" + (p.getMonths() > 0 ? p.getMonths() + "个月" : "");
             if (p.getMonths() > 0) return p.getMonths() + "个月" + (p.getDays() > 0 ? p.getDays() + "天" : "");
@@ -709,7 +713,7 @@ public final class BackendServer {
         String sex = q.get("baby_sex"), birth = q.get("baby_birthday");
         if (sex != null && !sex.matches("boy|girl|none")) throw new Err(BAD_INPUT, "Bad baby_sex");
         if (!empty(birth)) {
-            try { LocalDate.parse(birth.trim()); } catch (RuntimeException e) { throw new Err(BAD_INPUT, "Birthday must be yyyy-MM-dd"); }
+            try { birthDate(birth); } catch (RuntimeException e) { throw new Err(BAD_INPUT, "Birthday must be unix seconds"); }
         }
         if (sex != null) u.sex = sex;
         if (birth != null) u.birth = birth.trim();
@@ -772,7 +776,7 @@ public final class BackendServer {
     }
 
     static long months(U u) {
-        try { Period p = Period.between(LocalDate.parse(u.birth), LocalDate.now()); return p.toTotalMonths(); } catch (RuntimeException e) { return -1; }
+        try { Period p = Period.between(birthDate(u.birth), LocalDate.now()); return p.toTotalMonths(); } catch (RuntimeException e) { return -1; }
     }
 
     private Map<String, Object> lookLove(Map<String, String> q) {

@@ -36,7 +36,7 @@ public class AccountApiTest extends BackendTestBase {
     @Test
     public void setBabyShowsInProfile() {
         UserInfo user = newUser("secret");
-        ResultHolder rh = RecordApi.getInstance().setBabyInfo("Mum", "Lily", "2024-01-02", Gender.GIRL, user.loginString);
+        ResultHolder rh = RecordApi.getInstance().setBabyInfo("Mum", "Lily", "1704153600", Gender.GIRL, user.loginString);
         assertEquals(rh.text, 0, rh.code);
         RecordData profile = (RecordData) RecordApi.getInstance().getUserInfo(null, user.loginString).data;
         assertEquals("Mum", profile.nameText);
