@@ -338,7 +338,7 @@ public final class BackendServer {
 
     private int comments(P p) { return (int) comments.values().stream().filter(c -> c.photo == p.id).count(); }
 
-    private String folder(P p) { return p == null || (p.first == 0 && p.topic == 0) ? "record" : p.first > 0 ? "first" : "theme"; }
+    private String folder(P p) { return p == null || (p.first == 0 && p.topic == 0) ? "day" : p.first > 0 ? "first" : "theme"; }
 
     private void notice(int to, U from, P p, int comment, String type, String msg, String mine, String reply) {
         if (to == from.id) return;
