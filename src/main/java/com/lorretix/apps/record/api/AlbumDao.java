@@ -69,14 +69,14 @@ public class AlbumDao
       album.createTimestamp = albumCursor.getString(albumCursor.getColumnIndex("create_timestamp"));
       album.updateTimestamp = albumCursor.getString(albumCursor.getColumnIndex("update_timestamp"));
       album.lastSyncTimestamp = albumCursor.getString(albumCursor.getColumnIndex("last_sync_timestamp"));
-      // Local photos of this day with status 0 are appended to the count and flag the day
+      // Local photos of this day with status 0 are added to the count and flag the day
       Cursor countCursor = this.helper.query("select count(1) from photos where album_timestamp=? and status=0 and user_encode_id=?", new String[] { album.day, userEncodeId });
       countCursor.moveToFirst();
       int photoCount = countCursor.getInt(0);
       int hasPhotos;
       if (photoCount > 0)
       {
-        album.count = (String.valueOf(album.count) + photoCount);
+        album.count = String.valueOf(Integer.parseInt(album.count) + photoCount);
         hasPhotos = 1;
       }
       else
