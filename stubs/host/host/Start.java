@@ -1,9 +1,11 @@
 package host;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -11,6 +13,7 @@ import backend.BackendServer;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.api.RecordApi;
+import com.lorretix.apps.record.model.Gender;
 import com.lorretix.apps.record.model.UserInfo;
 
 import java.util.ArrayList;
@@ -68,6 +71,22 @@ public class Start {
 			}
 			System.out.println("== " + current.getClass().getSimpleName());
 			print(current.getWindow().getDecorView(), "  ");
+			if (current instanceof TabActivity) {
+				// a user taps each tab in turn
+				TabHost tabs = ((TabActivity) current).getTabHost();
+				for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
+					if (tabs.getTabWidget().getChildTabViewAt(i).getVisibility() != View.VISIBLE)
+						continue;
+					tabs.setCurrentTab(i);
+					for (int j = 0; j < 20; j++) {
+						Thread.sleep(100);
+						ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+					}
+					System.out.println("== " + current.getClass().getSimpleName() + ", tab " + i + ": "
+							+ ((TabActivity) current).getLocalActivityManager().getCurrentActivity().getClass().getSimpleName());
+					print(tabs.getCurrentView(), "  ");
+				}
+			}
 			current = next == null ? null : Robolectric.buildActivity(
 					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 		}
@@ -77,11 +96,19 @@ public class Start {
 	static void storeLogin(String email, String password) {
 		RecordApi api = RecordApi.getInstance();
 		ResultHolder r = api.login(email, password);
-		if (r.code != 0)
+		if (r.code != 0) {
+			// first use: register, with a baby born a year ago, as the app's register and baby screens do
 			r = api.register(email, password);
+			UserInfo u = (UserInfo) r.data;
+			if (u != null)
+				api.setBabyInfo(email, "Baby", String.valueOf(System.currentTimeMillis() / 1000 - 365 * 86400), Gender.GIRL, u.loginString);
+			r = api.login(email, password);
+		}
 		UserInfo u = (UserInfo) r.data;
 		if (u == null)
 			throw new IllegalStateException("login failed: " + r.text);
+		PrefsUtils.putString(RuntimeEnvironment.getApplication(), "baby_name", u.babyName);
+		PrefsUtils.putString(RuntimeEnvironment.getApplication(), "baby_birthday", u.babyBirthday);
 		PrefsUtils.putString(RuntimeEnvironment.getApplication(), "login_string", u.loginString);
 		PrefsUtils.putString(RuntimeEnvironment.getApplication(), "user_encode_id", u.encodeId);
 		PrefsUtils.putString(RuntimeEnvironment.getApplication(), "nickname", u.userName);
