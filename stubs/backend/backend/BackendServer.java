@@ -785,11 +785,11 @@ public final class BackendServer {
         List<Object[]> ev = new ArrayList<>();
         for (P p : photos.values()) {
             if (p.priv) continue;
-            p.likes.forEach((uid, ts) -> { if (u.follows.contains(uid)) ev.add(new Object[]{uid, "love", ts, p}); });
+            p.likes.forEach((uid, ts) -> { if (u.follows.contains(uid)) ev.add(new Object[]{uid, "2", ts, p}); });
         }
         for (C c : comments.values()) {
             P p = photos.get(c.photo);
-            if (p != null && !p.priv && u.follows.contains(c.author)) ev.add(new Object[]{c.author, "comment", c.ts, p});
+            if (p != null && !p.priv && u.follows.contains(c.author)) ev.add(new Object[]{c.author, "1", c.ts, p});
         }
         ev.removeIf(e -> before > 0 && (Long) e[2] >= before);
         ev.sort((x, y) -> Long.compare((Long) y[2], (Long) x[2]));
@@ -899,6 +899,7 @@ public final class BackendServer {
         if (first > 0) p.first = first;
         if (q.get("description") != null) p.desc = q.get("description");
         if (!empty(q.get("place"))) p.loc = q.get("place");
+        else if (q.containsKey("latitude") || q.containsKey("longitude")) p.loc = q.getOrDefault("latitude", "0") + "," + q.getOrDefault("longitude", "0");
         if (q.get("type1") != null) p.type = q.get("type1");
         p.title = p.first > 0 ? firsts.get(p.first) : p.topic > 0 ? themes.get(p.topic).title : p.desc;
         p.updated = now();

@@ -50,7 +50,7 @@ public class HostShadows {
 			if (a == null) {
 				ActivityController<? extends Activity> c = Robolectric.buildActivity(
 						Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-				ReflectionHelpers.setField(Activity.class, c.get(), "mParent", ReflectionHelpers.getField(real, "mParent"));
+				org.robolectric.Shadows.shadowOf(c.get()).setParent(ReflectionHelpers.getField(real, "mParent"));
 				c.create().start().postCreate(null).resume();
 				a = c.get();
 				started.put(id, a);

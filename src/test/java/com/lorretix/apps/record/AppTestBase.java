@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.lorretix.apps.comm.config.AppPaths;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.api.PhotoApi;
 import com.lorretix.apps.record.api.RecordApi;
+import com.lorretix.apps.record.api.RecordManager;
 import com.lorretix.apps.record.model.Gender;
 import com.lorretix.apps.record.model.PrivacyLevel;
 import com.lorretix.apps.record.model.UserInfo;
@@ -65,11 +67,23 @@ public abstract class AppTestBase {
 
 	@Before
 	public void forgetPrefs() throws Exception {
-		// PrefsUtils keeps the first SharedPreferences it sees for the life of the process
-		Field f = PrefsUtils.class.getDeclaredField("prefs");
-		f.setAccessible(true);
-		f.set(null, null);
+		// PrefsUtils and RecordManager keep the first preferences and database they see for the
+		// life of the process; each test is a new install
+		forget(PrefsUtils.class, "prefs");
+		forget(RecordManager.class, "instance", "dbHelper", "photoDao", "recordDao");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// AppPaths keeps the first test's storage folder for the life of the process
+		AppPaths.sdRoot = AppPaths.rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+		AppPaths.appRoot = AppPaths.sdRoot + "/.lorretix/";
+		AppPaths.cacheDir = AppPaths.appRoot + "cache/";
+	}
+
+	private static void forget(Class<?> c, String... fields) throws Exception {
+		for (String name : fields) {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 	}
 
 	protected static Context app() {

@@ -52,11 +52,9 @@ class AlbumItemClickListener implements View.OnClickListener {
 
       String path = Environment.getExternalStorageDirectory() + "/.recordapp/cache//photo/" + time;
       File dir = new File(path);
-      // A missing directory is only created here. The album opens on a later click, once the
-      // directory exists.
       if (!dir.exists()) {
         dir.mkdirs();
-      } else {
+      }
         Intent intent = new Intent();
         intent.putExtra("imgtimemills",
             String.valueOf(adapter.activity.recordList.get(position).get("imgdate")));
@@ -69,7 +67,6 @@ class AlbumItemClickListener implements View.OnClickListener {
         intent.putExtra("path", path);
         intent.setClass(adapter.context, RecordAlbumActivity.class);
         adapter.context.startActivity(intent);
-      }
     }
   }
 }

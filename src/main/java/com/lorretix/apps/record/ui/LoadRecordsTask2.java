@@ -66,7 +66,7 @@ class LoadRecordsTask2 implements Runnable
 						m.put("imgdate", activity.dayList.get(k).day);
 						m.put("imgcount", activity.dayList.get(k).count);
 						m.put("imgmsgcount", activity.dayList.get(k).messageCount);
-						m.put("imgstatus", activity.dayList.get(k).status);
+						m.put("imgstatus", activity.dayList.get(k).hasPhotos);
 						m.put("imglastsynctime", activity.dayList.get(k).lastSyncTimestamp);
 						m.put("imgsmallurl", activity.dayList.get(k).smallUrl);
 						m.put("imgdaystring", activity.dayList.get(k).dayStr);

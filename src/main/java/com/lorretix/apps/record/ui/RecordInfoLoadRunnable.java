@@ -2,6 +2,7 @@ package com.lorretix.apps.record.ui;
 
 import android.os.Message;
 
+import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.api.RecordApi;
 import com.lorretix.apps.record.model.RecordData;
@@ -19,7 +20,7 @@ class RecordInfoLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ResultHolder result = RecordApi.getInstance().getUserInfo(activity.otherEncodeId, null);
+        ResultHolder result = RecordApi.getInstance().getUserInfo(activity.otherEncodeId, PrefsUtils.getString(activity, "login_string"));
         // A null result posts nothing. A null result.data is still posted, and 180 then only hides
         // the view.
         if (result != null) {

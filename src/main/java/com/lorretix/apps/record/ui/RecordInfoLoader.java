@@ -3,6 +3,7 @@ package com.lorretix.apps.record.ui;
 import android.os.Looper;
 import android.os.Message;
 
+import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.api.RecordApi;
 import com.lorretix.apps.record.model.RecordData;
@@ -21,7 +22,7 @@ class RecordInfoLoader extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        ResultHolder result = RecordApi.getInstance().getUserInfo(activity.otherEncodeId, null);
+        ResultHolder result = RecordApi.getInstance().getUserInfo(activity.otherEncodeId, PrefsUtils.getString(activity, "login_string"));
         if (result != null && result.data != null) {
             activity.recordManager = (RecordData) result.data;
             Message msg = new Message();

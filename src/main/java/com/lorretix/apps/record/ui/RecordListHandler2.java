@@ -89,7 +89,7 @@ class RecordListHandler2 extends Handler
 						m.put("imgdate", activity.dayList.get(i).day);
 						m.put("imgcount", activity.dayList.get(i).count);
 						m.put("imgmsgcount", activity.dayList.get(i).messageCount);
-						m.put("imgstatus", activity.dayList.get(i).status);
+						m.put("imgstatus", activity.dayList.get(i).hasPhotos);
 						m.put("imglastsynctime", activity.dayList.get(i).lastSyncTimestamp);
 						m.put("imgsmallurl", activity.dayList.get(i).smallUrl);
 						m.put("imgdaystring", activity.dayList.get(i).dayStr);

@@ -1,0 +1,52 @@
+package com.lorretix.apps.record.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.lorretix.apps.record.AppTestBase;
+import com.lorretix.apps.record.R;
+import com.lorretix.apps.record.api.RecordApi;
+import com.lorretix.apps.record.model.RecordData;
+import com.lorretix.apps.record.model.UserInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J10: a camera photo, cropped, becomes the avatar on the backend. */
+public class AvatarChangeTest extends AppTestBase {
+	private static String avatarOf(UserInfo u) {
+		return ((RecordData) RecordApi.getInstance().getUserInfo(u.encodeId, u.loginString).data).avatarUrl;
+	}
+
+	@Test
+	public void cameraPhotoIsUploadedAsAvatar() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		assertEquals("", avatarOf(me));
+		RecordActivity a = start(RecordActivity.class);
+		ShadowActivity sa = shadowOf((Activity) a);
+
+		a.findViewById(R.id.avatar_img).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ShadowActivity.IntentForResult camera = sa.getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Files.copy(newImage().toPath(), shot.toPath());
+		sa.receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+		ShadowActivity.IntentForResult crop = sa.getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		sa.receiveResult(crop.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+		waitFor(() -> !"".equals(avatarOf(me)));
+	}
+}

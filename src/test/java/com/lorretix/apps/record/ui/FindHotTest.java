@@ -1,0 +1,33 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.Intent;
+
+import com.lorretix.apps.record.AppTestBase;
+import com.lorretix.apps.record.api.PhotoApi;
+import com.lorretix.apps.record.model.UserInfo;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** J32: the hot screen lists the most liked photos and the most commented ones; a photo opens. */
+public class FindHotTest extends AppTestBase {
+	@Test
+	public void listsMostLikedAndMostCommentedPhotos() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		String talked = upload(other, "talked about");
+		String liked = upload(other, "liked");
+		PhotoApi.getInstance().loveIt(me.loginString, liked, "1");
+		PhotoApi.getInstance().postComment(me.loginString, "so cute", talked, null);
+
+		FindHotActivity a = start(FindHotActivity.class);
+		waitFor(() -> a.hotItems.size() == 2 && a.commentItems.size() == 2);
+		assertEquals(liked, a.hotItems.get(0).photoId);
+		assertEquals(talked, a.commentItems.get(0).photoId);
+		a.hotGrid.performItemClick(null, 0, 0);
+		Intent next = nextStarted(a);
+		assertEquals(RecordSinglePhoto.class.getName(), next.getComponent().getClassName());
+		assertEquals(liked, next.getStringExtra("photo_id"));
+	}
+}

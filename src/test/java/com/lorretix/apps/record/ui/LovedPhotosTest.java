@@ -1,0 +1,29 @@
+package com.lorretix.apps.record.ui;
+
+import com.lorretix.apps.comm.data.ResultHolder;
+import com.lorretix.apps.record.AppTestBase;
+import com.lorretix.apps.record.api.PhotoApi;
+import com.lorretix.apps.record.model.UserInfo;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+
+/** J26: the loved-photos grid lists the photos the user liked. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LovedPhotosTest extends AppTestBase {
+	@Test
+	public void gridListsThePhotosILiked() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		String liked = upload(newUser("1704067200"), "in the park");
+		ResultHolder r = PhotoApi.getInstance().loveIt(me.loginString, liked, "1");
+		assertEquals(r.text, 0, r.code);
+
+		RecordLovelvActivity loved = start(RecordLovelvActivity.class);
+		waitFor(() -> loved.gridView.getChildCount() == 1);
+		assertEquals(liked, ((Map) loved.gridView.getItemAtPosition(0)).get("lovephoto_id"));
+	}
+}

@@ -1,0 +1,60 @@
+package com.lorretix.apps.record.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lorretix.apps.comm.widget.PullToRefreshListView;
+import com.lorretix.apps.record.AppTestBase;
+import com.lorretix.apps.record.R;
+import com.lorretix.apps.record.api.PhotoApi;
+import com.lorretix.apps.record.model.RecordComment;
+import com.lorretix.apps.record.model.UserInfo;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19: notices from the backend; a comment notice is answered, a like notice opens the photo. */
+// real image decoding: a row may read a cache file that a download thread is still writing
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NoticeListActivityTest extends AppTestBase {
+	@Test
+	public void repliesToACommentAndOpensALikedPhoto() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		String photoId = upload(me, "bath");
+		PhotoApi.getInstance().postComment(other.loginString, "so cute", photoId, null);
+		PhotoApi.getInstance().loveIt(other.loginString, photoId, "1");
+
+		NoticeListActivity a = start(NoticeListActivity.class, new Intent(app(), NoticeListActivity.class));
+		ListView list = ((PullToRefreshListView) a.findViewById(R.id.list_view)).getRefreshableView();
+		waitFor(() -> list.getChildCount() == 2);
+
+		// newest first: the like, then the comment
+		shadowOf(list).performItemClick(0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(RecordSinglePhoto.class.getName(), next.getComponent().getClassName());
+		assertEquals(photoId, next.getStringExtra("photo_id"));
+
+		shadowOf(list).performItemClick(1);
+		AlertDialog reply = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) reply.findViewById(R.id.comment_content)).setText("thank you");
+		reply.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> comments(photoId).size() == 2);
+		RecordComment parent = comments(photoId).stream().filter(c -> "so cute".equals(c.content)).findFirst().get();
+		RecordComment answer = comments(photoId).stream().filter(c -> "thank you".equals(c.content)).findFirst().get();
+		assertEquals(parent.id, answer.parentId);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<RecordComment> comments(String photoId) {
+		return (List<RecordComment>) PhotoApi.getInstance().getCommentList(photoId, 1).data;
+	}
+}

@@ -1,0 +1,56 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.Intent;
+
+import com.lorretix.apps.comm.data.ResultHolder;
+import com.lorretix.apps.record.AppTestBase;
+import com.lorretix.apps.record.R;
+import com.lorretix.apps.record.api.PhotoApi;
+import com.lorretix.apps.record.model.UserInfo;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+
+/** J38: another user's loved photos, themes and firsts list and open. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OtherUserCollectionsTest extends AppTestBase {
+	private static Intent tab(Class<?> cls, UserInfo other) {
+		return new Intent(app(), cls).putExtra("other_encode_id", other.encodeId);
+	}
+
+	@Test
+	public void theirLovedPhotosThemesAndFirstsOpen() throws Exception {
+		logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		String liked = upload(newUser("1704067200"), "swing");
+		ResultHolder r = PhotoApi.getInstance().loveIt(other.loginString, liked, "1");
+		assertEquals(r.text, 0, r.code);
+		String topic = "Picnic " + System.nanoTime();
+		String themed = ThemesTest.joinTheme(other, topic);
+		String firstId = FirstsTest.firsts(other).get(3).firstId;
+		String firstPhoto = FirstsTest.uploadForFirst(other, firstId);
+
+		OtherUserRecordLovelvActivity loved = start(OtherUserRecordLovelvActivity.class, tab(OtherUserRecordLovelvActivity.class, other));
+		waitFor(() -> loved.gridView.getChildCount() == 1);
+		loved.gridView.getChildAt(0).findViewById(R.id.love_item_image).performClick();
+		assertEquals(liked, nextStarted(loved).getStringExtra("photo_id"));
+
+		OtherUserRecordThemeActivity themes = start(OtherUserRecordThemeActivity.class, tab(OtherUserRecordThemeActivity.class, other));
+		waitFor(() -> themes.gridView.getChildCount() == 1);
+		themes.gridView.performItemClick(themes.gridView.getChildAt(0), 0, 0);
+		RecordThemeNextPageActivity theme = start(RecordThemeNextPageActivity.class, nextStarted(themes));
+		waitFor(() -> theme.adapter != null);
+		assertEquals(themed, ((Map) theme.photoList.get(0)).get("detailphoto_id"));
+
+		OtherUserFirstListActivity firsts = start(OtherUserFirstListActivity.class, tab(OtherUserFirstListActivity.class, other));
+		waitFor(() -> firsts.adapter != null && firsts.gridView.getChildCount() == 8);
+		firsts.gridView.getChildAt(3).findViewById(R.id.listitem_image).performClick();
+		OtherUserFirstListItemActivity first = start(OtherUserFirstListItemActivity.class, nextStarted(firsts));
+		waitFor(() -> first.firstMaps != null);
+		assertEquals(firstPhoto, first.photoId);
+	}
+}

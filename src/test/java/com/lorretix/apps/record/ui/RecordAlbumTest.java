@@ -1,0 +1,48 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.lorretix.apps.record.AppTestBase;
+import com.lorretix.apps.record.R;
+import com.lorretix.apps.record.model.UserInfo;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** J13: a day's album, in grid and list views, and taking a photo from it. */
+public class RecordAlbumTest extends AppTestBase {
+	private static String title(View item) {
+		return ((TextView) item.findViewById(R.id.title)).getText().toString();
+	}
+
+	@Test
+	public void todaysAlbumShowsPhotosAndTakesOne() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		upload(me, "one");
+		upload(me, "two");
+		RecordListActivity l = (RecordListActivity) start(RecordActivity.class).getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 1);
+		l.dayGrid.getAdapter().getView(0, null, l.dayGrid).findViewById(R.id.record_list_item_photo).performClick();
+		Intent open = nextStarted(l);
+
+		RecordAlbumActivity a = start(RecordAlbumActivity.class, open);
+		waitFor(() -> a.photoGrid.getAdapter() != null);
+		ListAdapter grid = a.photoGrid.getAdapter();
+		assertEquals(3, grid.getCount());
+		assertEquals("two", title(grid.getView(1, null, a.photoGrid)));
+		assertEquals("one", title(grid.getView(2, null, a.photoGrid)));
+
+		a.findViewById(R.id.iv_camera).performClick();
+		assertEquals(View.VISIBLE, a.photoListView.getVisibility());
+		assertEquals(2, a.photoListView.getAdapter().getCount());
+
+		grid.getView(0, null, a.photoGrid).findViewById(R.id.thumbimg).performClick();
+		Intent take = nextStarted(a);
+		assertEquals(PhotoTakeActivity.class.getName(), take.getComponent().getClassName());
+		assertEquals(open.getStringExtra("imgtimemills"), take.getStringExtra("album_timestamp"));
+	}
+}

@@ -1,0 +1,43 @@
+package com.lorretix.apps.record.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorretix.apps.record.AppTestBase;
+import com.lorretix.apps.record.R;
+import com.lorretix.apps.record.api.PhotoApi;
+import com.lorretix.apps.record.model.RecordDaySummary;
+import com.lorretix.apps.record.model.UserInfo;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** J11: the days grid of the record tab. */
+public class RecordDaysTest extends AppTestBase {
+	private static RecordListActivity daysOf(RecordActivity a) {
+		return (RecordListActivity) a.getLocalActivityManager().getCurrentActivity();
+	}
+
+	@Test
+	public void dayWithPhotosOpensItsAlbum() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		upload(me, "one");
+		upload(me, "two");
+		@SuppressWarnings("unchecked")
+		String day = ((List<RecordDaySummary>) PhotoApi.getInstance().getDailyList(me.encodeId, me.loginString, "0", "0").data).get(0).day;
+
+		RecordListActivity l = daysOf(start(RecordActivity.class));
+		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 1);
+		View item = l.dayGrid.getAdapter().getView(0, null, l.dayGrid);
+		assertEquals("2", ((TextView) item.findViewById(R.id.record_list_item_date)).getText().toString());
+
+		item.findViewById(R.id.record_list_item_photo).performClick();
+		Intent album = nextStarted(l);
+		assertEquals(RecordAlbumActivity.class.getName(), album.getComponent().getClassName());
+		assertEquals(day, album.getStringExtra("imgtimemills"));
+	}
+}

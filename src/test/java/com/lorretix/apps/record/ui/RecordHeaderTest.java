@@ -1,0 +1,38 @@
+package com.lorretix.apps.record.ui;
+
+import android.widget.TextView;
+
+import com.lorretix.apps.record.AppTestBase;
+import com.lorretix.apps.record.R;
+import com.lorretix.apps.record.api.RecordApi;
+import com.lorretix.apps.record.model.UserInfo;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** J9: the record tab's header shows what getUser answers. */
+public class RecordHeaderTest extends AppTestBase {
+	@Test
+	public void headerShowsBackendCounts() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		RecordApi.getInstance().attentionUser(me.loginString, other.encodeId, "1");
+		RecordApi.getInstance().attentionUser(other.loginString, me.encodeId, "1");
+		UserInfo third = newUser(null);
+		RecordApi.getInstance().attentionUser(third.loginString, me.encodeId, "1");
+		upload(me, "one");
+		upload(me, "two");
+
+		RecordActivity a = start(RecordActivity.class);
+		TextView fans = a.findViewById(R.id.fans_cnt);
+		waitFor(() -> "2".equals(fans.getText().toString()));
+		assertEquals("1", ((TextView) a.findViewById(R.id.follow_cnt)).getText().toString());
+		assertEquals("Lily", ((TextView) a.findViewById(R.id.baby_time_lab)).getText().toString());
+		assertEquals("2", ((TextView) a.recordTabView.findViewById(R.id.tab_content_desc)).getText().toString());
+
+		RecordApi.getInstance().attentionUser(newUser(null).loginString, me.encodeId, "1");
+		a.findViewById(R.id.confirm).performClick();
+		waitFor(() -> "3".equals(fans.getText().toString()));
+	}
+}
