@@ -192,7 +192,7 @@ public class CommentListActivity extends Activity implements View.OnClickListene
 			Object obj = field.get(deleteDialog);
 			field = obj.getClass().getDeclaredField("mHandler");
 			field.setAccessible(true);
-			field.set(obj, new DialogDismissHandler(this, deleteDialog));
+			field.set(obj, new DialogHandler(this, deleteDialog));
 		}
 		catch (Exception e)
 		{

@@ -129,8 +129,8 @@ public class NoticeListActivity extends Activity implements View.OnClickListener
 			field = obj.getClass().getDeclaredField("mHandler");
 			field.setAccessible(true);
 			// Replaces the handler the dialog's buttons post to, so button clicks go through
-			// DialogDismissHandler.
-			field.set(obj, new DialogDismissHandler(NoticeListActivity.this, dlg));
+			// DialogHandler.
+			field.set(obj, new DialogHandler(NoticeListActivity.this, dlg));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
