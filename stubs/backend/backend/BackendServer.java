@@ -83,12 +83,6 @@ public final class BackendServer {
 
     public void stop() { server.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
 
-    public static void main(String[] args) throws InterruptedException {
-        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println(s.baseUrl());
-        Thread.currentThread().join();
-    }
-
     private void seed() {
         String[][] ser = {{"宝宝的一天", "早上起床", "吃饭时间", "洗澡时间", "睡觉啦"}, {"四季", "春天", "夏天", "秋天", "冬天"}};
         for (String[] s : ser) {

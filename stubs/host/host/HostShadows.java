@@ -19,11 +19,7 @@ import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
-/**
- * The device's part for tab screens, which Robolectric fakes: the real TabHost and TabActivity run,
- * and a tab's embedded activity is started through Robolectric with the tab screen as its parent.
- * Named in src/test/resources/robolectric.properties, so tests and the start both use them.
- */
+/** Stand-in for the device's tab screens: real TabHost/TabActivity; a tab's activity starts with the tab screen as parent. */
 public class HostShadows {
 	@Implements(TabHost.class)
 	public static class RealTabHost extends ShadowViewGroup {

@@ -30,12 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Stand-in for the device: starts the backend replacement, launches the app's launcher activity
- * under Robolectric, follows the activities it starts and prints each screen with its visible texts.
- * Arguments: [--login email password] logs in through the backend first and stores the login as
- * the app does, so the start reaches the main screen.
- */
+/** Stand-in for the device: runs the backend and the launcher activity, prints each screen reached; [--login email password]. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	public static void main(String[] a) {

@@ -1,5 +1,4 @@
-// Stand-in for the sign-in/sharing SDK (no network): authorising always succeeds with a uid made
-// once per platform and kept on the device; posting and sharing only log what would be sent.
+// Stand-in for the sign-in/sharing SDK (no network): authorising succeeds with a kept uid; posting and sharing only log.
 package com.umeng.api.c;
 
 import android.content.Context;

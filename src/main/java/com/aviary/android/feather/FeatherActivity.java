@@ -31,10 +31,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/**
- * The photo editor. Intent: data = image uri; "output" = uri to write; "output-format", "output-quality";
- * "tools-list" = ToolType names; "max-image-size". Save returns RESULT_OK, cancel or back RESULT_CANCELED.
- */
+/** The photo editor: edits the intent's image and saves it to its "output" uri (RESULT_OK), or cancels. */
 public class FeatherActivity extends LifecycleActivity implements EditorContext, PanelListener, View.OnClickListener {
 	private ImageViewTouch imageView;
 	private ViewGroup tools, panelContainer;

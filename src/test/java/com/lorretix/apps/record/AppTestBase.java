@@ -43,10 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * UI tests: the backend replacement runs on this machine and the app's URL settings point at it;
- * each test starts with empty preferences.
- */
+/** UI tests: the app's URL settings point at the backend replacement; each test starts as a new install. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected static BackendServer server;
@@ -67,12 +64,10 @@ public abstract class AppTestBase {
 
 	@Before
 	public void forgetPrefs() throws Exception {
-		// PrefsUtils and RecordManager keep the first preferences and database they see for the
-		// life of the process; each test is a new install
+		// PrefsUtils, RecordManager and AppPaths keep what they first see for the life of the process
 		forget(PrefsUtils.class, "prefs");
 		forget(RecordManager.class, "instance", "dbHelper", "photoDao", "recordDao");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// AppPaths keeps the first test's storage folder for the life of the process
 		AppPaths.sdRoot = AppPaths.rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 		AppPaths.appRoot = AppPaths.sdRoot + "/.lorretix/";
 		AppPaths.cacheDir = AppPaths.appRoot + "cache/";

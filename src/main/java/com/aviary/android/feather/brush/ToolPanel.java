@@ -14,11 +14,9 @@ public abstract class ToolPanel {
 		this.host = host;
 	}
 
-	/** The panel for a tool, or null for a tool the editor does not have (CROP). */
+	/** The panel for a tool. */
 	public static ToolPanel create( EditorContext host, ToolType type ) {
 		switch ( type ) {
-			case CROP:
-				return null;
 			case DRAWING:
 				return new BrushPanel( host );
 			case STICKERS:

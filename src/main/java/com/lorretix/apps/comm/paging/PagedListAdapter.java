@@ -11,10 +11,7 @@ import com.lorretix.apps.comm.widget.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Rows of a PagedDataSource in a PullToRefreshListView, with a loading footer and a retry footer
- * (the two layouts); asks the source for the next page when the list is scrolled to its end.
- */
+/** Rows of a PagedDataSource with loading and retry footers; loads the next page at the list's end. */
 public abstract class PagedListAdapter extends BaseAdapter implements PageView, AbsListView.OnScrollListener {
 
 	private final ArrayList items = new ArrayList();

@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import com.lorretix.apps.record.R;
 
-/**
- * A ListView under a header that a downward pull from the top of the list shows; releasing past
- * the threshold calls the OnRefreshListener, until onRefreshComplete.
- */
+/** A ListView whose pull-down past a threshold calls the OnRefreshListener until onRefreshComplete. */
 public class PullToRefreshListView extends LinearLayout {
 
 	private final ListView listView;

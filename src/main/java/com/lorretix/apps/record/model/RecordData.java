@@ -3,15 +3,11 @@ package com.lorretix.apps.record.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * A profile header (getUser's user_info). The own profile and another user's profile read the
- * same values under their own names; an absent key leaves its field null.
- */
+/** A profile header (getUser's user_info); an absent key leaves its field null. */
 public class RecordData extends RecordBase {
     public String nameText, subtitle, title, firstInfo, secondInfo, thirdInfo, avatarUrl, gender;
-    public String firstCount, secondCount, thirdCount, thirdTotal, fourthCount;
     public String recordCount, joinDays, followed;
-    public String recordTotal, firstTotal, themeDone, themeTotal, loveTotal;
+    public String firstTotal, themeDone, themeTotal, loveTotal;
 
     private static String get(JSONObject item, String key) throws JSONException {
         return item.has(key) ? item.getString(key) : null;
@@ -29,11 +25,11 @@ public class RecordData extends RecordBase {
         record.thirdInfo = get(item, "notice_count");
         record.followed = get(item, "is_followed");
         record.joinDays = get(item, "join_days");
-        record.firstCount = record.recordCount = record.recordTotal = get(item, "record_count");
-        record.secondCount = record.firstTotal = get(item, "first_count");
-        record.thirdCount = record.themeDone = get(item, "theme_count");
-        record.thirdTotal = record.themeTotal = get(item, "theme_total");
-        record.fourthCount = record.loveTotal = get(item, "love_count");
+        record.recordCount = get(item, "record_count");
+        record.firstTotal = get(item, "first_count");
+        record.themeDone = get(item, "theme_count");
+        record.themeTotal = get(item, "theme_total");
+        record.loveTotal = get(item, "love_count");
         return record;
     }
 }

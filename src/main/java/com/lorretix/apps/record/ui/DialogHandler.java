@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
-// Put in place of an AlertDialog's button handler: runs a button's listener and ignores the
-// dialog's own dismiss (what 1), so a listener closes the dialog only when its input is valid.
+// Replaces an AlertDialog's button handler: runs the button's listener but skips the automatic dismiss.
 class DialogHandler extends Handler {
 	private final DialogInterface dialog;
 

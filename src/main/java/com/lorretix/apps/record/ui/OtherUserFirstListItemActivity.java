@@ -120,7 +120,7 @@ public class OtherUserFirstListItemActivity extends Activity
         // non-empty. For example, "Ann" and "2 months" give "Ann2 months". In every
         // other case the label is authorName, a fixed phrase, then pageTitle. A null authorName or
         // pageTitle appears there as the text "null".
-        if ((((RecordPhoto)this.firstItems.get(i)).authorName != null) && (((RecordPhoto)this.firstItems.get(i)).babyAge != null) && (!"".equals(((RecordPhoto)this.firstItems.get(i)).babyAge)) && (((RecordPhoto)this.firstItems.get(i)).babyAge != null))
+        if ((((RecordPhoto)this.firstItems.get(i)).authorName != null) && (((RecordPhoto)this.firstItems.get(i)).babyAge != null) && (!"".equals(((RecordPhoto)this.firstItems.get(i)).babyAge)))
         {
           RecordPhoto localRecordPhoto4 = (RecordPhoto)this.firstItems.get(i);
           String str3 = localRecordPhoto4.authorName;

@@ -94,7 +94,7 @@ class OtherUserRecordInfoHandler extends Handler {
                     // shows done over total, e.g. 3 and 10 give "3/10".
                     TextView recordcount_tv = (TextView) activity.recordTabView.findViewById(0x7f050195);
                     if (recordmanager != null)
-                        recordcount_tv.setText(recordmanager.recordTotal);
+                        recordcount_tv.setText(recordmanager.recordCount);
                     TextView firstcount_tv = (TextView) activity.firstTabView.findViewById(0x7f050195);
                     if (recordmanager != null)
                         firstcount_tv.setText(recordmanager.firstTotal);

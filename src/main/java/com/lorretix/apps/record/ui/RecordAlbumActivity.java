@@ -92,7 +92,6 @@ public class RecordAlbumActivity extends Activity {
 
 	Handler uiHandler = new AlbumHandler(this);
 	ArrayList<Map> photoItems;
-	View gridModeView, listModeView;
 
 	/**
 	 * 开启网络访问相册列表
@@ -438,8 +437,6 @@ public class RecordAlbumActivity extends Activity {
 		moreButton = (TextView) findViewById(R.id.record_album_more_button);
 		addPhotoButton = (ImageView) findViewById(R.id.iv_add_photo);
 		cameraButton = (ImageView) findViewById(R.id.iv_camera);
-		gridModeView = cameraButton;
-		listModeView = addPhotoButton;
 		photoGrid = (GridView) findViewById(R.id.album_grid_photo);
 		photoListView = (ListView) findViewById(R.id.album_list_photo);
 		timeMillis = getIntent().getStringExtra("imgtimemills");

@@ -108,26 +108,26 @@ class RecordMessageHandler extends Handler {
 					TextView numTv = (TextView) activity.recordTabView.findViewById( R.id.tab_content_desc );
 					// Each tab count falls back to "0" when missing or empty. The third tab shows
 					// count/total, e.g. "3/10".
-					if ( rd.firstCount != null && !rd.firstCount.equals( "" ) ) {
-						numTv.setText( rd.firstCount );
+					if ( rd.recordCount != null && !rd.recordCount.equals( "" ) ) {
+						numTv.setText( rd.recordCount );
 					} else {
 						numTv.setText( "0" );
 					}
 					TextView num2 = (TextView) activity.firstTabView.findViewById( R.id.tab_content_desc );
-					if ( rd.secondCount != null && !rd.secondCount.equals( "" ) ) {
-						num2.setText( rd.secondCount );
+					if ( rd.firstTotal != null && !rd.firstTotal.equals( "" ) ) {
+						num2.setText( rd.firstTotal );
 					} else {
 						num2.setText( "0" );
 					}
 					TextView num3 = (TextView) activity.themeTabView.findViewById( R.id.tab_content_desc );
-					if ( rd.thirdCount != null && !rd.thirdCount.equals( "" ) ) {
-						num3.setText( rd.thirdCount + "/" + rd.thirdTotal );
+					if ( rd.themeDone != null && !rd.themeDone.equals( "" ) ) {
+						num3.setText( rd.themeDone + "/" + rd.themeTotal );
 					} else {
 						num3.setText( "0" );
 					}
 					TextView num4 = (TextView) activity.loveTabView.findViewById( R.id.tab_content_desc );
-					if ( rd.fourthCount != null && !rd.fourthCount.equals( "" ) ) {
-						num4.setText( rd.fourthCount );
+					if ( rd.loveTotal != null && !rd.loveTotal.equals( "" ) ) {
+						num4.setText( rd.loveTotal );
 					} else {
 						num4.setText( "0" );
 					}

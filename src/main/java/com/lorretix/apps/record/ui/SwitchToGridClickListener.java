@@ -14,8 +14,8 @@ class SwitchToGridClickListener implements View.OnClickListener{
 		// existing adapter.
 		activity.isFirstLoad = true;
 		activity.photoListView.setVisibility(View.GONE);
-		activity.listModeView.setVisibility(View.GONE);
-		activity.gridModeView.setVisibility(View.VISIBLE);
+		activity.addPhotoButton.setVisibility(View.GONE);
+		activity.cameraButton.setVisibility(View.VISIBLE);
 
 		/*
 		 * 显示主网格

@@ -28,9 +28,9 @@ class SwitchToListClickListener implements View.OnClickListener{
 		/*
 		 * 隐藏网格模式视图 显示图像列表
 		 */
-		activity.gridModeView.setVisibility(View.GONE);
+		activity.cameraButton.setVisibility(View.GONE);
 		activity.photoListView.setVisibility(View.VISIBLE);
-		activity.listModeView.setVisibility(View.VISIBLE);
+		activity.addPhotoButton.setVisibility(View.VISIBLE);
 	}
 
 }

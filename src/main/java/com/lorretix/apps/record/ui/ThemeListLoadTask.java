@@ -33,8 +33,7 @@ class ThemeListLoadTask implements Runnable {
 		// visible.
 		if (ret != null) {
 			theme.items = (List<RecordAlbum>) ret.data;
-			// keep only the first entry; the new list is handed to the handler so the adapter's
-			// list changes on the UI thread
+			// keep only the first entry; the handler swaps the list in on the UI thread
 			List<Map<String, String>> list = new ArrayList<Map<String, String>>(theme.themeItems.subList(0, 1));
 			// Each album becomes a map under the photothemeid, photothemetitle,
 			// photothemejoincount and photothemeinterestcount keys, which the adapter and click
