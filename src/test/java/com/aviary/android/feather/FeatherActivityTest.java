@@ -203,6 +203,7 @@ public class FeatherActivityTest {
 			else {
 				ViewGroup row = (ViewGroup) ((ViewGroup) panel).getChildAt(0);
 				assertTrue(tool, row.getChildCount() > 0);
+				assertNotEquals(tool, "undefined", ((Button) row.getChildAt(0)).getText().toString());
 				row.getChildAt(row.getChildCount() - 1).performClick();
 			}
 			a.findViewById(R.id.feather_apply).performClick();
@@ -238,6 +239,20 @@ public class FeatherActivityTest {
 	}
 
 	@Test
+	public void lastEraserSlotStillErasesAfterZoomOnAndOff() throws Exception {
+		FeatherActivity a = start(960, APP_TOOLS);
+		ViewGroup panel = (ViewGroup) openTool(a, ToolType.DRAWING.name());
+		drag(a, 10, H / 2f, W - 10, H / 2f);
+		Gallery colours = (Gallery) panel.getChildAt(0);
+		tap(colours.getChildAt(colours.getChildCount() - 1));
+		View zoom = ((ViewGroup) panel.getChildAt(1)).getChildAt(2);
+		zoom.performClick();
+		zoom.performClick();
+		drag(a, 10, H / 2f, W - 10, H / 2f);
+		assertTrue(near(save(a).getPixel(W / 2, H / 2), FILL, 12));
+	}
+
+	@Test
 	public void inZoomModeADragDoesNotPaint() throws Exception {
 		FeatherActivity a = start(960, APP_TOOLS);
 		ViewGroup row = (ViewGroup) ((ViewGroup) openTool(a, ToolType.DRAWING.name())).getChildAt(1);
@@ -260,6 +275,11 @@ public class FeatherActivityTest {
 		waitFor(() -> stickers.getAdapter() != null);
 		assertEquals(View.VISIBLE, stickers.getVisibility());
 		assertEquals(View.GONE, root.getChildAt(0).getVisibility());
+		waitFor(() -> stickers.getChildCount() > 2 && stickers.getChildAt(1).getWidth() > 0);
+		tap(stickers.getChildAt(1));
+		Bitmap r = save(a);
+		assertTrue(Integer.toHexString(r.getPixel(W / 2, H / 2)), near(r.getPixel(W / 2, H / 2), Color.rgb(0, 90, 255), 20)); // circle.png
+		assertTrue(near(r.getPixel(5, 5), FILL, 6));
 	}
 
 	// J47

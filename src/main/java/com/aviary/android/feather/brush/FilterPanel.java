@@ -20,12 +20,16 @@ import com.aviary.android.feather.library.filters.PointMaskFilter;
 import com.aviary.android.feather.library.filters.RotateFlipFilter;
 import com.aviary.android.feather.library.filters.ToolType;
 import com.aviary.android.feather.library.filters.ValueAdjustable;
+import com.aviary.android.feather.library.log.LogSink;
+import com.aviary.android.feather.library.log.Logger;
+import com.aviary.android.feather.library.log.LoggerType;
 import com.aviary.android.feather.library.services.EditorContext;
 import com.aviary.android.feather.library.services.PluginRegistry;
 import com.aviary.android.feather.library.utils.PluginResources;
 
 /** The filter tools: a value slider, enhance modes, rotate/flip, effect names, or brush strokes for the point filters. */
 class FilterPanel extends ImagePanel implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, View.OnTouchListener {
+	private final LogSink logger = Logger.createLogger( "FilterPanel", LoggerType.ConsoleLoggerType );
 	private final FilterService service = new FilterService();
 	private Filter filter;
 	private int value = 100, angle;
@@ -57,8 +61,10 @@ class FilterPanel extends ImagePanel implements SeekBar.OnSeekBarChangeListener,
 			try {
 				PluginResources res = new PluginResources( context, context.getPackageName() );
 				String[] names = PluginRegistry.getHostInfo( context ).filters;
-				for ( int i = 0; names != null && i < names.length; i++ ) addButton( row, res.getFilterName( names[i] ), names[i] );
-			} catch ( Exception e ) {}
+				for ( int i = 1; names != null && i < names.length; i++ ) addButton( row, res.getFilterName( names[i] ), names[i] );
+			} catch ( Exception e ) {
+				logger.error( e.getMessage() );
+			}
 		}
 		HorizontalScrollView scroll = new HorizontalScrollView( context );
 		scroll.addView( row );

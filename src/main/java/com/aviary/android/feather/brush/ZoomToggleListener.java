@@ -18,7 +18,7 @@ class ZoomToggleListener implements View.OnClickListener {
 		}
 		else {
 			// restore previous paint mode
-			if ( panel.colorGallery.getSelectedItemPosition() == 0 ) {
+			if ( panel.colorGallery.getSelectedItemPosition() == 0 || panel.colorGallery.getSelectedItemPosition() == panel.colorGallery.getAdapter().getCount() - 1 ) {
 				BrushPanel.setPaintMode( panel, PaintMode.Erase );
 			}
 			else {
