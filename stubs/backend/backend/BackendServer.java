@@ -448,7 +448,7 @@ public final class BackendServer {
     private Map<String, Object> rm(N n) {
         U a = users.get(n.from);
         P p = photos.get(n.photo);
-        return m("is_new", n.fresh ? "1" : "0", "photo_id", n.photo, "type", n.type, "comment_id", n.comment, "id", n.id, "message", n.msg,
+        return m("is_new", String.valueOf(n.fresh), "photo_id", n.photo, "type", n.type, "comment_id", n.comment, "id", n.id, "message", n.msg,
                 "author_encode_id", a.enc, "baby_age", age(a), "author_avatar_url", av(a), "author_name", a.nick, "folder_type", folder(p),
                 "my_content", n.mine, "create_ts", n.ts, "reply_content", n.reply, "first_id", p == null ? 0 : p.first,
                 "theme_id", p == null ? 0 : p.topic, "photo_url", p == null ? "" : url(p.file));
@@ -539,7 +539,7 @@ public final class BackendServer {
                 long d = num(q.get("album_timestamp"), -1), since = num(q.get("last_sync_timestamp"), 0);
                 List<P> l = photosWhere(p -> p.owner == u.id && p.day == d && p.updated > since);
                 List<Object> del = deleted.stream().filter(x -> x[0] == u.id && x[2] == d && x[3] > since).map(x -> m("id", String.valueOf(x[1]))).collect(Collectors.toList());
-                return ok("total_count", l.size(), "delete_list", del, "update_list", rps(l, u));
+                return ok("total_count", l.size(), "delete_list", del, "update_list", l.stream().map(p -> rp(p, u, true)).collect(Collectors.toList()));
             }
             case "user_ApiRecordFirstAction_getList": return firstList(q);
             case "upload_photo": {
@@ -575,7 +575,7 @@ public final class BackendServer {
                 if (d < 0) throw new Err(BAD_INPUT, "Bad album_day");
                 List<P> l = photosWhere(p -> p.owner == u.id && p.day == d && (v == null || vis(p, v)));
                 Map<String, Object> au = author(u, m());
-                Map<String, Object> r = ok("total_count", l.size(), "album_day", d, "author", au, "list", rps(page(l, q), v));
+                Map<String, Object> r = ok("total_count", l.size(), "album_day", d, "author", au, "list", page(l, q).stream().map(p -> rp(p, v, true)).collect(Collectors.toList()));
                 r.putAll(au);
                 return r;
             }
@@ -809,12 +809,14 @@ public final class BackendServer {
         U v = opt(q); U u = target(q, true);
         long s = num(q.get("start_timestamp"), 0), e = num(q.get("end_timestamp"), 0);
         Map<Long, List<P>> days = new TreeMap<>(Comparator.reverseOrder());
+        // With both bounds every day of the range is listed, count 0 where there is no photo
+        if (s > 0 && e > 0) for (long d = day(s); d <= e; d = day(d + 90000)) if (d >= s) days.put(d, new ArrayList<>());
         for (P p : photosWhere(p -> p.owner == u.id && vis(p, v) && (s <= 0 || p.day >= s) && (e <= 0 || p.day <= e)))
             days.computeIfAbsent(p.day, k -> new ArrayList<>()).add(p);
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         List<Object> out = new ArrayList<>();
         days.forEach((d, l) -> out.add(m("day", d, "day_str", f.format(new Date(d * 1000)), "message_count", l.stream().mapToInt(this::comments).sum(),
-                "display_photo_id", l.get(0).id, "small_url", url(l.get(0).file), "count", l.size())));
+                "display_photo_id", l.isEmpty() ? null : l.get(0).id, "small_url", l.isEmpty() ? null : url(l.get(0).file), "count", l.size())));
         return ok("total_count", out.size(), "list", out);
     }
 
@@ -935,7 +937,7 @@ public final class BackendServer {
         T t = theme(q.get("topic_id"));
         P mine = !empty(q.get("photo_id")) && !"0".equals(q.get("photo_id")) ? photo(q, "photo_id", v)
                 : u == null ? null : photosWhere(p -> p.owner == u.id && p.topic == t.id && vis(p, v)).stream().findFirst().orElse(null);
-        Map<String, Object> my = mine != null ? rp(mine, v, false) : themeKeys(t, author(u, m("photo_topic_id", t.id)));
+        Map<String, Object> my = mine != null ? rp(mine, v, false) : themeKeys(t, author(u, m("photo_topic_id", t.id, "is_myself", String.valueOf(v != null && v == u))));
         List<P> others = "0".equals(q.get("show_other")) ? new ArrayList<>() : photosWhere(p -> p.topic == t.id && !p.priv && (mine == null || p.id != mine.id) && (u == null || p.owner != u.id));
         return ok("total_count", others.size(), "list_my", my, "list", rps(page(others, q), v));
     }

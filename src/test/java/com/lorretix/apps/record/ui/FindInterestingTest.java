@@ -28,13 +28,16 @@ public class FindInterestingTest extends AppTestBase {
 	}
 
 	@Test
-	public void listsTopicsAndJoinsAndCancelsOne() {
+	public void listsTopicsAndJoinsAndCancelsOne() throws Exception {
 		UserInfo me = logIn(newUser("1704067200"));
+		ThemesTest.joinTheme(newUser("1704067200"), "Picnic " + System.nanoTime());
 		FindInterestingActivity a = start(FindInterestingActivity.class);
 		waitFor(() -> !a.topicItems.isEmpty());
 		assertTrue(texts(a), a.todayTopicId != null && texts(a).contains("人参与"));
 
 		View row = a.topicList.getChildAt(0);
+		// the newest topic has one photo, shown in the first slot
+		assertTrue(row.findViewById(R.id.photo_1).isShown());
 		String topic = a.topicItems.get(0).id;
 		View join = row.findViewById(R.id.primary), cancel = row.findViewById(R.id.secondary);
 		join.performClick();

@@ -73,8 +73,8 @@ public class FirstsTest extends AppTestBase {
 		FirstListItemActivity first = start(FirstListItemActivity.class, new Intent(app(), FirstListItemActivity.class)
 				.putExtra("first_id", f.firstId).putExtra("title", f.firstTitle));
 		waitFor(() -> first.uploader != null);
-		first.findViewById(R.id.more_button).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0); // 重拍
+		assertTrue(first.photoImage.isShown());
+		first.photoImage.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0); // 拍照
 
 		shootAndEdit(start(PhotoThemeTakeActivity.class, nextStarted(first)));

@@ -25,7 +25,7 @@ public class LikePhotoTest extends AppTestBase {
 		UserInfo me = logIn(newUser("1704067200"));
 		String id = upload(me, "one");
 		RecordListActivity l = (RecordListActivity) start(RecordActivity.class).getLocalActivityManager().getCurrentActivity();
-		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 1);
+		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 10);
 		l.dayGrid.getAdapter().getView(0, null, l.dayGrid).findViewById(R.id.record_list_item_photo).performClick();
 		Intent open = nextStarted(l);
 		RecordAlbumActivity a = start(RecordAlbumActivity.class, open);

@@ -41,7 +41,7 @@ public class LocalPhotoUploadTest extends AppTestBase {
 		RecordActivity a = start(RecordActivity.class);
 		RecordListActivity l = (RecordListActivity) a.getLocalActivityManager().getCurrentActivity();
 		GridView grid = l.dayGrid;
-		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
 		View day = grid.getAdapter().getView(1, null, grid);
 		assertEquals("2", ((TextView) day.findViewById(R.id.record_list_item_date)).getText().toString());
 		assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.record_list_item_check).getVisibility());

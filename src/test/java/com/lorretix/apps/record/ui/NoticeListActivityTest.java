@@ -2,8 +2,10 @@ package com.lorretix.apps.record.ui;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorretix.apps.comm.widget.PullToRefreshListView;
 import com.lorretix.apps.record.AppTestBase;
@@ -36,6 +38,8 @@ public class NoticeListActivityTest extends AppTestBase {
 		NoticeListActivity a = start(NoticeListActivity.class, new Intent(app(), NoticeListActivity.class));
 		ListView list = ((PullToRefreshListView) a.findViewById(R.id.list_view)).getRefreshableView();
 		waitFor(() -> list.getChildCount() == 2);
+		// both notices are new
+		assertEquals(Color.RED, ((TextView) list.getChildAt(0).findViewById(R.id.timeline_item_first_text)).getCurrentTextColor());
 
 		// newest first: the like, then the comment
 		shadowOf(list).performItemClick(0);

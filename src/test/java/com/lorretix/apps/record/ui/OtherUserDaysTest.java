@@ -22,7 +22,7 @@ public class OtherUserDaysTest extends AppTestBase {
 
 		OtherUserRecordListActivity days = start(OtherUserRecordListActivity.class,
 				new Intent(app(), OtherUserRecordListActivity.class).putExtra("other_encode_id", other.encodeId));
-		waitFor(() -> days.gridView.getChildCount() == 1);
+		waitFor(() -> days.gridView.getChildCount() == 10);
 		assertEquals("1", days.recordList.get(0).get("imgcount"));
 		days.gridView.getChildAt(0).findViewById(R.id.iv_thumb).performClick();
 

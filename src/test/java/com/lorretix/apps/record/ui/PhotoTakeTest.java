@@ -135,5 +135,6 @@ public class PhotoTakeTest extends AppTestBase {
 			assertFalse(d.isShowing());
 			assertTrue(a.typesDesc, a.typesDesc.contains("80") && a.typesDesc.contains("11"));
 		}
+		assertEquals("Bought 80 for 11", a.typesDesc);
 	}
 }

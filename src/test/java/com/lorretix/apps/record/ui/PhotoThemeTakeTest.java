@@ -93,5 +93,6 @@ public class PhotoThemeTakeTest extends AppTestBase {
 			assertFalse(d.isShowing());
 			assertTrue(a.themeName, a.themeName.matches(".*80.*11.*"));
 		}
+		assertEquals("Bought 80 for 11", a.themeName);
 	}
 }

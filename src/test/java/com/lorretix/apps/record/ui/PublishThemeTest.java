@@ -29,6 +29,9 @@ public class PublishThemeTest extends AppTestBase {
 
 		publish.nameInput.setText("起床");
 		waitFor(() -> texts(publish).contains("早上起床(0人参与)"));
+		publish.listView.performItemClick(null, 1, 1);
+		RecordThemeNextPageActivity theme = start(RecordThemeNextPageActivity.class, nextStarted(publish));
+		waitFor(() -> texts(theme).contains("这个主题你还没有上传照片"));
 
 		publish.imageView.performClick();
 		Intent takeIntent = nextStarted(publish);

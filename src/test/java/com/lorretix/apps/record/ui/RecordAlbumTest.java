@@ -7,11 +7,15 @@ import android.widget.TextView;
 
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
+import com.lorretix.apps.record.api.PhotoApi;
+import com.lorretix.apps.record.model.RecordPhoto;
+import com.lorretix.apps.record.model.RecordSyncResult;
 import com.lorretix.apps.record.model.UserInfo;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J13: a day's album, in grid and list views, and taking a photo from it. */
 public class RecordAlbumTest extends AppTestBase {
@@ -23,9 +27,10 @@ public class RecordAlbumTest extends AppTestBase {
 	public void todaysAlbumShowsPhotosAndTakesOne() throws Exception {
 		UserInfo me = logIn(newUser("1704067200"));
 		upload(me, "one");
-		upload(me, "two");
+		String two = upload(me, "two");
+		PhotoApi.getInstance().postComment(newUser("1704067200").loginString, "so cute", two, null);
 		RecordListActivity l = (RecordListActivity) start(RecordActivity.class).getLocalActivityManager().getCurrentActivity();
-		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 1);
+		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 10);
 		l.dayGrid.getAdapter().getView(0, null, l.dayGrid).findViewById(R.id.record_list_item_photo).performClick();
 		Intent open = nextStarted(l);
 
@@ -39,6 +44,11 @@ public class RecordAlbumTest extends AppTestBase {
 		a.findViewById(R.id.iv_camera).performClick();
 		assertEquals(View.VISIBLE, a.photoListView.getVisibility());
 		assertEquals(2, a.photoListView.getAdapter().getCount());
+		View listed = a.photoListView.getAdapter().getView(0, null, a.photoListView);
+		assertEquals("so cute", ((TextView) listed.findViewById(R.id.TextViewRecordAlbumItemMonthThumbCountLabel)).getText().toString());
+		// the day's update reply carries the comments as well
+		RecordSyncResult sync = (RecordSyncResult) PhotoApi.getInstance().getDayUpdateDetail(open.getStringExtra("imgtimemills"), "0", me.loginString).data;
+		assertTrue(sync.updateList.stream().anyMatch(p -> ((RecordPhoto) p).commentList.size() == 1));
 
 		grid.getView(0, null, a.photoGrid).findViewById(R.id.thumbimg).performClick();
 		Intent take = nextStarted(a);

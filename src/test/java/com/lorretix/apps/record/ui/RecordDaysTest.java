@@ -31,7 +31,7 @@ public class RecordDaysTest extends AppTestBase {
 		String day = ((List<RecordDaySummary>) PhotoApi.getInstance().getDailyList(me.encodeId, me.loginString, "0", "0").data).get(0).day;
 
 		RecordListActivity l = daysOf(start(RecordActivity.class));
-		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 1);
+		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 10);
 		View item = l.dayGrid.getAdapter().getView(0, null, l.dayGrid);
 		assertEquals("2", ((TextView) item.findViewById(R.id.record_list_item_date)).getText().toString());
 
@@ -39,5 +39,21 @@ public class RecordDaysTest extends AppTestBase {
 		Intent album = nextStarted(l);
 		assertEquals(RecordAlbumActivity.class.getName(), album.getComponent().getClassName());
 		assertEquals(day, album.getStringExtra("imgtimemills"));
+	}
+
+	@Test
+	public void todayAndEmptyPastDaysShowAndTakeAPhoto() throws Exception {
+		logIn(newUser("1704067200"));
+		RecordActivity main = start(RecordActivity.class);
+		RecordListActivity l = daysOf(main);
+		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 10);
+		View today = l.dayGrid.getAdapter().getView(0, null, l.dayGrid);
+		View yesterday = l.dayGrid.getAdapter().getView(1, null, l.dayGrid);
+		assertEquals("0", ((TextView) yesterday.findViewById(R.id.record_list_item_date)).getText().toString());
+
+		today.findViewById(R.id.record_list_item_photo).performClick();
+		assertEquals(PhotoTakeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+		yesterday.findViewById(R.id.record_list_item_photo).performClick();
+		assertEquals(Intent.ACTION_CHOOSER, nextStarted(main).getAction());
 	}
 }

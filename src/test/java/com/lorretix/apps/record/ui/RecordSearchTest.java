@@ -40,7 +40,7 @@ public class RecordSearchTest extends AppTestBase {
 		// fill the local database as the days grid and the album do
 		long now = System.currentTimeMillis() / 1000;
 		RecordManager m = RecordManager.getInstance(app());
-		ArrayList days = m.syncAndQueryPhotos(me.encodeId, me.loginString, String.valueOf(now - 86400 * 10), String.valueOf(now + 86400));
+		ArrayList days = m.syncAndQueryPhotos(me.encodeId, me.loginString, String.valueOf(now - 86400 * 10), String.valueOf(now));
 		m.syncAndGetPhotos(((RecordDaySummary) days.get(0)).day, me.loginString, me.encodeId, 0, 100);
 
 		RecordSearchActivity a = start(RecordSearchActivity.class);

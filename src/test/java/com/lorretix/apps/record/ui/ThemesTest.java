@@ -69,6 +69,12 @@ public class ThemesTest extends AppTestBase {
 		assertEquals(mine, ((Map) theme.photoList.get(0)).get("detailphoto_id"));
 		assertEquals(1, theme.themeList.size());
 		assertEquals(others, ((Map) theme.themeList.get(0)).get("otherphoto_id"));
+
+		int lunch = series.seriesList.indexOf(series.seriesList.stream()
+				.filter(m -> "吃饭时间".equals(m.get("themeseries_photo_title"))).findFirst().get());
+		series.gridView.getChildAt(lunch).findViewById(R.id.detail_img).performClick();
+		RecordThemeNextPageActivity empty = start(RecordThemeNextPageActivity.class, nextStarted(series));
+		waitFor(() -> texts(empty).contains("这个主题你还没有上传照片"));
 	}
 
 	@Test
