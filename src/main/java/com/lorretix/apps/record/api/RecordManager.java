@@ -71,11 +71,11 @@ public class RecordManager {
 			// One map per year, keyed by the end boundary of that year in seconds.
 			for(int i=yearStart; i<=yearEnd; i++)
 			{
-				// 日期设为0，即上一年的最后一天
+				// 日期设为1，即当年的第一天
 				Calendar cYear = Calendar.getInstance();
 				cYear.set(Calendar.YEAR, i);
 				cYear.set(Calendar.MONTH, Calendar.JANUARY);
-				cYear.set(Calendar.DAY_OF_MONTH, 0);
+				cYear.set(Calendar.DAY_OF_MONTH, 1);
 				cYear.set(Calendar.HOUR_OF_DAY, 0);
 				cYear.set(Calendar.MINUTE, 0);
 				cYear.set(Calendar.SECOND, 0);
@@ -84,14 +84,14 @@ public class RecordManager {
 				Long cYearValue1 = TimeUnit.MILLISECONDS.toSeconds(cYear.getTimeInMillis());
 				cYear.set(Calendar.YEAR, i + 1);
 				cYear.set(Calendar.MONTH, Calendar.JANUARY);
-				cYear.set(Calendar.DAY_OF_MONTH, 0);
+				cYear.set(Calendar.DAY_OF_MONTH, 1);
 				cYear.set(Calendar.HOUR_OF_DAY, 0);
 				cYear.set(Calendar.MINUTE, 0);
 				cYear.set(Calendar.SECOND, 0);
 					
-				Long cYearValue2 = TimeUnit.MILLISECONDS.toSeconds(cYear.getTimeInMillis());
-				// Both bounds are inclusive, so a photo stamped exactly at a boundary is counted
-				// in both neighbouring years.
+				Long cYearValue2 = TimeUnit.MILLISECONDS.toSeconds(cYear.getTimeInMillis()) - 1;
+				// Both bounds are inclusive: from 00:00 of 1 January to the last second before the
+				// next year, the same range the search results use.
 				c = dbHelper.query("select count(1) from photos where user_encode_id=? and create_timestamp<=? and create_timestamp>=? and status=1", new String[]{owner, String.valueOf(cYearValue2), String.valueOf(cYearValue1)});
 				c.moveToFirst();
 				int iPhotoCountByYear = c.getInt(0);
@@ -104,7 +104,7 @@ public class RecordManager {
 					Calendar cMonthStart = Calendar.getInstance();
 					cMonthStart.set(Calendar.YEAR, i);
 					cMonthStart.set(Calendar.MONTH, m -1);
-					cMonthStart.set(Calendar.DAY_OF_MONTH, 0);
+					cMonthStart.set(Calendar.DAY_OF_MONTH, 1);
 					cMonthStart.set(Calendar.HOUR_OF_DAY, 0);
 					cMonthStart.set(Calendar.MINUTE, 0);
 					cMonthStart.set(Calendar.SECOND, 0);
@@ -113,12 +113,12 @@ public class RecordManager {
 					Calendar cMonthEnd = Calendar.getInstance();
 					cMonthEnd.set(Calendar.YEAR, i);
 					cMonthEnd.set(Calendar.MONTH, m);
-					cMonthEnd.set(Calendar.DAY_OF_MONTH, 0);
+					cMonthEnd.set(Calendar.DAY_OF_MONTH, 1);
 					cMonthEnd.set(Calendar.HOUR_OF_DAY, 0);
 					cMonthEnd.set(Calendar.MINUTE, 0);
 					cMonthEnd.set(Calendar.SECOND, 0);
 	
-					Long monthValue2 = TimeUnit.MILLISECONDS.toSeconds(cMonthEnd.getTimeInMillis());
+					Long monthValue2 = TimeUnit.MILLISECONDS.toSeconds(cMonthEnd.getTimeInMillis()) - 1;
 					c = dbHelper.query("select count(1) from photos where user_encode_id=? and create_timestamp<=? and create_timestamp>=? and status=1", new String[]{owner, String.valueOf(monthValue2), String.valueOf(monthValue1)});
 					c.moveToFirst();
 					int iPhotoCountByMonth = c.getInt(0);

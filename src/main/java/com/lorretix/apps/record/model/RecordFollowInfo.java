@@ -18,7 +18,8 @@ public class RecordFollowInfo extends RecordBase {
     public String latestTs;
 
     /**
-     * fromJson does not read this, so it stays 0 unless a caller sets it.
+     * fromJson fills this from i_follow_it (0 not followed, 1 followed); the follow buttons
+     * change it.
      */
     public int count = 0;
 
@@ -55,6 +56,7 @@ public class RecordFollowInfo extends RecordBase {
         }
         if (item.has("i_follow_it")) {
             result.iFollowIt = item.getString("i_follow_it");
+            result.count = item.optInt("i_follow_it");
         }
         if (item.has("total")) {
             result.total = item.getString("total");

@@ -27,13 +27,13 @@ class FindFollowGridHandler extends Handler {
             if (msg.what == 1) {
                 ArrayList items = (ArrayList) holder.data;
                 if (items.size() > 0) {
-                    // Both branches come to offset + 8: 0 → 8 → 16 → 24 after three non-empty
-                    // pages. Empty pages leave it unchanged.
+                    // Both branches come to offset + items received, so the next page starts
+                    // after the last item. Empty pages leave it unchanged.
                     if (this.activity.gridOffset != 0) {
                         FindFollowGridActivity findFollowGridActivity = this.activity;
-                        findFollowGridActivity.gridOffset = findFollowGridActivity.gridOffset + 8;
+                        findFollowGridActivity.gridOffset = findFollowGridActivity.gridOffset + items.size();
                     } else {
-                        this.activity.gridOffset = 8;
+                        this.activity.gridOffset = items.size();
                     }
                     this.activity.gridItems.addAll(items);
                     this.activity.gridAdapter.notifyDataSetChanged();

@@ -37,7 +37,14 @@ public class FindTabListActivity extends TabActivity implements View.OnClickList
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+		// After the baby-info or register gate the main screen is built again from the stored
+		// values, so the follow and like tabs get their screens.
+		if (requestCode == 0 && resultCode == RESULT_OK) {
+			Intent intent = new Intent();
+			intent.setAction("ExitApp");
+			sendBroadcast(intent);
+			startActivity(new Intent(FindTabListActivity.this, MainActivity.class));
+		}
 	}
 
 	@Override

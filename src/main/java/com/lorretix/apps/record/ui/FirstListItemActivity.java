@@ -136,7 +136,8 @@ public class FirstListItemActivity extends Activity implements View.OnTouchListe
 			}
 		} else if (resultCode == RESULT_OK) {
 			if (data != null) {
-				// picture chosen from the album: pass its path on to the theme photo screen
+				// picture chosen from the album: pass its path, first and title on to the theme
+				// photo screen
 				Uri selectedImage = data.getData();
 
 				// The album pick returns a content Uri. The path is read from column index 1 of
@@ -146,6 +147,8 @@ public class FirstListItemActivity extends Activity implements View.OnTouchListe
 					String picturePath = cursor.getString(1);
 					Intent intent = new Intent(FirstListItemActivity.this, PhotoThemeTakeActivity.class);
 					intent.putExtra("photo_path", picturePath);
+					intent.putExtra("first_id", Integer.parseInt(firstId));
+					intent.putExtra("topic", title);
 					// Request code 900 routes the result to the branch that shows the local
 					// picture.
 					startActivityForResult(intent, 900);

@@ -30,12 +30,13 @@ class HotMessageHandler extends Handler {
 					@SuppressWarnings("unchecked")
 					ArrayList<RecordPhoto> items = (ArrayList<RecordPhoto>)result.data;
 					if (items.size() > 0) {
-						// The offset grows by 8 per non-empty batch: 0, 8, 16 and so on. An empty
-						// batch leaves it unchanged and shows a "no more data" toast.
+						// The offset grows by the items received, so the next batch starts after
+						// the last one. An empty batch leaves it unchanged and shows a "no more
+						// data" toast.
 						if (activity.hotPage != 0) {
-							activity.hotPage += 8;
+							activity.hotPage += items.size();
 						} else {
-							activity.hotPage = 8;
+							activity.hotPage = items.size();
 						}
 						activity.hotItems.addAll(items);
 						activity.hotAdapter.notifyDataSetChanged();
@@ -49,9 +50,9 @@ class HotMessageHandler extends Handler {
 					ArrayList<RecordPhoto> items = (ArrayList<RecordPhoto>)result.data;
 					if (items.size() > 0) {
 						if (activity.commentPage != 0) {
-							activity.commentPage += 8;
+							activity.commentPage += items.size();
 						} else {
-							activity.commentPage = 8;
+							activity.commentPage = items.size();
 						}
 						activity.commentItems.addAll(items);
 						activity.commentAdapter.notifyDataSetChanged();

@@ -31,12 +31,13 @@ class LikeListHandler extends Handler {
                 // An empty page toasts and leaves the offset and list unchanged, so the next
                 // request asks for the same offset again.
                 if (itemList.size() > 0) {
-                    // the offset advances one page of 8 items
+                    // the offset advances by the items received
                     if (this.activity.hotPage != 0) {
-                        // For example, the offset goes 0, then 8 after the first page, then 16.
-                        this.activity.hotPage += 8;
+                        // For example, the offset goes 0, then 8 after a first page of 8, then 28
+                        // after a page of 20.
+                        this.activity.hotPage += itemList.size();
                     } else {
-                        this.activity.hotPage = 8;
+                        this.activity.hotPage = itemList.size();
                     }
                     // Items are appended, so the grid grows page by page instead of being
                     // replaced.
@@ -53,9 +54,9 @@ class LikeListHandler extends Handler {
                 ArrayList<RecordPhoto> itemList = (ArrayList<RecordPhoto>) holder.data;
                 if (itemList.size() > 0) {
                     if (this.activity.commentPage != 0) {
-                        this.activity.commentPage += 8;
+                        this.activity.commentPage += itemList.size();
                     } else {
-                        this.activity.commentPage = 8;
+                        this.activity.commentPage = itemList.size();
                     }
                     this.activity.commentItems.addAll(itemList);
                     this.activity.commentAdapter.notifyDataSetChanged();

@@ -171,9 +171,14 @@ public class MainActivity extends TabActivity implements View.OnClickListener, T
     }
     
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 2 with data is handled. The picked item is forwarded with request code
-        // 1.
-        if(requestCode == 2 && resultCode == RESULT_OK && data != null) {
+        // Request code 1000 is the baby-info gate: on success the main screen is built again from
+        // the stored values. Request code 2 with data forwards the picked item with request code 1.
+        if(requestCode == 1000 && resultCode == RESULT_OK) {
+            Intent intent = new Intent();
+            intent.setAction("ExitApp");
+            sendBroadcast(intent);
+            startActivity(new Intent(this, MainActivity.class));
+        } else if(requestCode == 2 && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             ContentResolver cr = this.getContentResolver();
             Cursor cursor = cr.query(uri, null, null, null, null);

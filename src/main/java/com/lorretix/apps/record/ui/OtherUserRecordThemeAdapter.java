@@ -84,8 +84,8 @@ class OtherUserRecordThemeAdapter extends BaseAdapter {
 			holder.seriesIcon.setVisibility(View.VISIBLE);
 			holder.titleView.setText((CharSequence) ((Map) this.mData
 					.get(paramInt)).get("themetheme_series_title"));
-			String es = (String) ((Map) this.mData.get(paramInt)).get("themelike_count") + "/" + ((Map) this.mData
-			.get(paramInt)).get("themelike_count");
+			String es = (String) ((Map) this.mData.get(paramInt)).get("themetheme_series_join_count") + "/" + ((Map) this.mData
+			.get(paramInt)).get("themetheme_series_count");
 			holder.likeCountView.setText(es);
 		} else if (theme_series_id == 0) {
 			holder.titleView.setText((CharSequence) ((Map) this.mData

@@ -42,6 +42,7 @@ public class RecordPublishnewTheme extends Activity
   String loginString;
   List<Map<String, String>> themeItems;
   String localUrl = "";
+  String photoId = "";
   String themeKey = "new_theme";
   Handler handler = new PublishThemeHandler(this);
   ThemeListAdapter themeAdapter;
@@ -166,10 +167,12 @@ public class RecordPublishnewTheme extends Activity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only request 160 with data is handled, so a null result leaves the current photo. "types"
-    // defaults to 1 when absent.
+    // defaults to 1 when absent. The photo is already uploaded; its photo_id is kept so the
+    // publish sets the theme on it.
     if ((requestCode == 160) &&
       (data != null)) {
       this.localUrl = data.getStringExtra("local_url");
+      this.photoId = data.getStringExtra("photo_id");
       this.themeType = data.getIntExtra("types", 1);
       showPreview(this.localUrl);
     }

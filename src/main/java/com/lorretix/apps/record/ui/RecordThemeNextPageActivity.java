@@ -167,6 +167,8 @@ public class RecordThemeNextPageActivity extends Activity {
 
                 Intent intent = new Intent(this, PhotoThemeTakeActivity.class);
                 intent.putExtra("photo_path", originPath);
+                intent.putExtra("topic_id", Integer.parseInt(topicId));
+                intent.putExtra("topic", themeTitle);
                 // Request 900 brings this result back through the resultCode 1000 branch above.
                 startActivityForResult(intent, 900);
             }

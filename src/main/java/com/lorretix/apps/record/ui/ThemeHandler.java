@@ -90,9 +90,10 @@ class ThemeHandler extends Handler {
 		}
 			else
 			{
-				// Once themeAdapter exists, only a refresh is requested; items appended to its
-				// list appear here.
-				this.activity.themeAdapter.notifyDataSetChanged();
+				// A reload may have put a new list into themeItems, so the marker adapter is
+				// dropped and the grid rebuilt from themeItems as above.
+				this.activity.themeAdapter = null;
+				handleMessage(msg);
 			}
 
 			break;

@@ -29,7 +29,7 @@ class ThemeSubmitThread extends Thread {
 						.trim(),
 				"参与了主题" + theme.nameInput.getText().toString().trim(),
 				theme.localUrl, "", theme.themeType, 0, 0, 0, 0, 1.0, 1.0,
-				PrefsUtils.getString(theme, "login_string"), "", "");
+				PrefsUtils.getString(theme, "login_string"), "", theme.photoId);
 		// what 100 must match the case in ThemeSubmitResultHandler, which reads the result from
 		// msg.obj.
 		Message msg = new Message();

@@ -59,6 +59,24 @@ public class BabyInfoTest extends AppTestBase {
 	}
 
 	@Test
+	public void fromTheRecordTabSavingBuildsTheMainScreenAgainWithTheRecord() {
+		logIn(newUser(null));
+		MainActivity m = start(MainActivity.class);
+		m.getTabHost().setCurrentTab(0);
+		Intent gate = nextStarted(m);
+		BabyInfoActivity a = start(BabyInfoActivity.class, gate);
+		((EditText) a.findViewById(R.id.profile_et_last_name)).setText("Tom");
+		pickBirthday(a, 2023, 4, 6);
+		a.findViewById(R.id.gender_rb_male).performClick();
+		a.findViewById(R.id.profile_btn_save).performClick();
+		waitFor(a::isFinishing);
+		shadowOf((Activity) m).receiveResult(gate, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+		MainActivity again = start(MainActivity.class, nextStarted(m));
+		assertTrue(m.isFinishing());
+		assertTrue(again.getLocalActivityManager().getCurrentActivity() instanceof RecordActivity);
+	}
+
+	@Test
 	public void editFromSettingsSavesBabyInfo() {
 		UserInfo u = logIn(newUser("1704067200"));
 		PrefsUtils.putString(app(), "can_modify_nickname", "true");

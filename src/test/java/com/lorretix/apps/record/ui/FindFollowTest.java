@@ -1,6 +1,7 @@
 package com.lorretix.apps.record.ui;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.api.PhotoApi;
@@ -19,6 +20,8 @@ public class FindFollowTest extends AppTestBase {
 		UserInfo me = logIn(newUser("1704067200"));
 		UserInfo friend = newUser(null);
 		UserInfo other = newUser(null);
+		for (int i = 0; i < 16; i++)
+			upload(friend, "older " + i);
 		String photo = upload(friend, "friend photo");
 		String liked = upload(other, "liked one");
 		PhotoApi.getInstance().loveIt(friend.loginString, liked, "1");
@@ -29,7 +32,7 @@ public class FindFollowTest extends AppTestBase {
 		long second = System.currentTimeMillis() / 1000;
 		waitFor(() -> System.currentTimeMillis() / 1000 > second);
 		FindFollowGridActivity a = start(FindFollowGridActivity.class);
-		waitFor(() -> a.gridItems.size() == 1 && a.listItems.size() == 2);
+		waitFor(() -> a.gridItems.size() == 8 && a.listItems.size() == 2);
 		String shown = texts(a);
 		assertTrue(shown, shown.contains(friend.userName + "\n"));
 		assertTrue(shown, shown.contains(friend.userName + "喜欢了这些照片"));
@@ -38,5 +41,11 @@ public class FindFollowTest extends AppTestBase {
 		Intent next = nextStarted(a);
 		assertEquals(RecordSinglePhoto.class.getName(), next.getComponent().getClassName());
 		assertEquals(photo, next.getStringExtra("photo_id"));
+		// "more" twice: 9 more photos of 17, then none, and no photo twice
+		for (int i = 0; i < 2; i++) {
+			a.gridMoreButton.performClick();
+			waitFor(() -> a.gridMoreButton.getVisibility() == View.VISIBLE);
+		}
+		assertEquals(17, a.gridItems.size());
 	}
 }

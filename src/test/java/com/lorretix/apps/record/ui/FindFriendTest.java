@@ -86,6 +86,11 @@ public class FindFriendTest extends AppTestBase {
 			assertTrue(f.authorEncodeId, ids.contains(f.authorEncodeId));
 			assertEquals(1, f.count);
 		}
+		// opened again, the list says whom I follow: each row offers "unfollow"
+		FindFriendActivity again = start(FindFriendActivity.class);
+		waitFor(() -> again.listView.getChildCount() > 1);
+		for (int i = 0; i < again.listView.getChildCount(); i++)
+			assertEquals(View.VISIBLE, again.listView.getChildAt(i).findViewById(R.id.unfollow_bnt).getVisibility());
 	}
 
 	@Test

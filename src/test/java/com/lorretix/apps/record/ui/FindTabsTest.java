@@ -3,6 +3,7 @@ package com.lorretix.apps.record.ui;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J30: the find tab of the main screen and its four tabs; follow and like ask for baby info or registration. */
 public class FindTabsTest extends AppTestBase {
@@ -51,6 +53,13 @@ public class FindTabsTest extends AppTestBase {
 		assertEquals(FindHotActivity.class, click(find, 3).getClass());
 		assertEquals(BabyInfoActivity.class.getName(), nextStarted(find).getComponent().getClassName());
 		find.findViewById(R.id.find_add_friend).performClick();
-		assertEquals(BabyInfoActivity.class.getName(), nextStarted(find).getComponent().getClassName());
+		Intent gate = nextStarted(find);
+		assertEquals(BabyInfoActivity.class.getName(), gate.getComponent().getClassName());
+		// BabyInfoActivity stored the baby and answered OK: the main screen is built again
+		PrefsUtils.putString(app(), "baby_birthday", "1704067200");
+		shadowOf((Activity) find).receiveResult(gate, Activity.RESULT_OK, new Intent().putExtra("t", false));
+		assertEquals(MainActivity.class.getName(), nextStarted(find).getComponent().getClassName());
+		assertTrue(find.getParent().isFinishing());
+		assertEquals(FindFollowGridActivity.class, openFindTab().getLocalActivityManager().getCurrentActivity().getClass());
 	}
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J38: another user's loved photos, themes and firsts list and open. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,10 @@ public class OtherUserCollectionsTest extends AppTestBase {
 		RecordThemeNextPageActivity theme = start(RecordThemeNextPageActivity.class, nextStarted(themes));
 		waitFor(() -> theme.adapter != null);
 		assertEquals(themed, ((Map) theme.photoList.get(0)).get("detailphoto_id"));
+		ThemesTest.joinTheme(other, "早上起床"); // one of the four themes of a series
+		OtherUserRecordThemeActivity withSeries = start(OtherUserRecordThemeActivity.class, tab(OtherUserRecordThemeActivity.class, other));
+		waitFor(() -> withSeries.gridView.getChildCount() == 2);
+		assertTrue(texts(withSeries).contains("1/4"));
 
 		OtherUserFirstListActivity firsts = start(OtherUserFirstListActivity.class, tab(OtherUserFirstListActivity.class, other));
 		waitFor(() -> firsts.adapter != null && firsts.gridView.getChildCount() == 8);

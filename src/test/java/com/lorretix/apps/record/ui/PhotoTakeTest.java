@@ -70,9 +70,8 @@ public class PhotoTakeTest extends AppTestBase {
 		assertEquals(shot.getPath(), post.getStringExtra("upload_file"));
 	}
 
-	@Test
-	public void albumPhotoGoesThroughEditorToPost() throws Exception {
-		File picked = newImage();
+	/** The album's answer for the picked file: a content uri whose row has the file's path in column 1. */
+	static Uri album(File picked) {
 		MatrixCursor row = new MatrixCursor(new String[] { "_id", "_data" });
 		row.addRow(new Object[] { 1, picked.getPath() });
 		ShadowContentResolver.registerProviderInternal("media.test", new ContentProvider() {
@@ -83,10 +82,16 @@ public class PhotoTakeTest extends AppTestBase {
 			public int delete(Uri u, String s, String[] a) { return 0; }
 			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 		});
+		return Uri.parse("content://media.test/images/1");
+	}
+
+	@Test
+	public void albumPhotoGoesThroughEditorToPost() throws Exception {
+		File picked = newImage();
 		MainActivity main = menu(1);
 		Intent pick = nextStarted(main);
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		shadowOf((Activity) main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/images/1")));
+		shadowOf((Activity) main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(album(picked)));
 
 		PhotoTakeActivity a = start(PhotoTakeActivity.class, nextStarted(main));
 		Intent editor = edit(a);

@@ -41,6 +41,17 @@ public class PhotoThemeTakeTest extends AppTestBase {
 		Intent capture = nextStarted(a);
 		Files.copy(newImage().toPath(), new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
 		shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+		return editAndUpload(u, a);
+	}
+
+	/** Picks "相册" in the page's menu and a photo from the album, then edits and uploads it on the take screen. */
+	private static RecordPhoto pickAndUpload(UserInfo u, Activity page) throws Exception {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(page).receiveResult(nextStarted(page), Activity.RESULT_OK, new Intent().setData(PhotoTakeTest.album(newImage())));
+		return editAndUpload(u, start(PhotoThemeTakeActivity.class, nextStarted(page)));
+	}
+
+	private static RecordPhoto editAndUpload(UserInfo u, PhotoThemeTakeActivity a) throws Exception {
 		Intent editor = nextStarted(a);
 		assertEquals(FeatherActivity.class.getName(), editor.getComponent().getClassName());
 		shadowOf(a).receiveResult(editor, Activity.RESULT_OK, new Intent());
@@ -72,6 +83,26 @@ public class PhotoThemeTakeTest extends AppTestBase {
 		Intent intent = new Intent(app(), PhotoThemeTakeActivity.class)
 				.putExtra("first_id", Integer.parseInt(first.firstId)).putExtra("topic", first.firstTitle);
 		assertEquals(first.firstId, takeAndUpload(u, intent).firstId);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void albumPhotoFromAThemeOrAFirstUploadsWithIt() throws Exception {
+		UserInfo u = logIn(newUser("1704067200"));
+		String joined = ThemesTest.joinTheme(u, "Picnic " + System.nanoTime());
+		RecordPhoto theme = (RecordPhoto) PhotoApi.getInstance().getPhotoDetail(u.loginString, joined).data;
+		RecordThemeNextPageActivity themePage = start(RecordThemeNextPageActivity.class, new Intent(app(), RecordThemeNextPageActivity.class)
+				.putExtra("topic_id", theme.photoTopicId).putExtra("photo_id", joined).putExtra("theme_title", theme.title).putExtra("isMine", true));
+		waitFor(() -> themePage.adapter != null);
+		themePage.showActionMenu();
+		assertEquals(theme.photoTopicId, pickAndUpload(u, themePage).photoTopicId);
+
+		RecordPhoto first = ((List<RecordPhoto>) PhotoApi.getInstance().getFirstList(u.loginString, u.encodeId, "0", "20").data).get(0);
+		FirstListItemActivity firstPage = start(FirstListItemActivity.class, new Intent(app(), FirstListItemActivity.class)
+				.putExtra("first_id", first.firstId).putExtra("title", first.firstTitle));
+		waitFor(() -> firstPage.uploader != null);
+		firstPage.showOperationMenu();
+		assertEquals(first.firstId, pickAndUpload(u, firstPage).firstId);
 	}
 
 	@Test

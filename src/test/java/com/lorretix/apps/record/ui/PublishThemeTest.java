@@ -39,9 +39,12 @@ public class PublishThemeTest extends AppTestBase {
 		publish.nameInput.setText(topic);
 		publish.confirmView.performClick();
 		waitFor(publish::isFinishing);
+		waitFor(() -> texts(tab).contains(topic));
 
 		List<RecordPhoto> joined = (List<RecordPhoto>) PhotoApi.getInstance().getJoinList(me.loginString, me.encodeId, "0", "20").data;
 		assertEquals(1, joined.size());
 		assertEquals(topic, joined.get(0).themeTitle);
+		// the theme is set on the photo the take screen uploaded, not on a second upload
+		assertEquals(shadowOf(take).getResultIntent().getStringExtra("photo_id"), joined.get(0).photoId);
 	}
 }

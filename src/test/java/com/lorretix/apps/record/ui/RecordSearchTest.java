@@ -5,9 +5,12 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
+import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
+import com.lorretix.apps.record.api.PhotoApi;
 import com.lorretix.apps.record.api.RecordManager;
+import com.lorretix.apps.record.model.PrivacyLevel;
 import com.lorretix.apps.record.model.RecordDaySummary;
 import com.lorretix.apps.record.model.UserInfo;
 
@@ -16,6 +19,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,5 +59,27 @@ public class RecordSearchTest extends AppTestBase {
 		a.findViewById(R.id.search_text_view).performClick();
 		RecordSearchResultPhotoListActivity byWord = results(nextStarted(a));
 		assertTrue(texts(byWord).contains("birthday cake"));
+	}
+
+	@Test
+	public void eachMonthAndYearCountsItsOwnDays() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		// noon of 30 November and of 31 December 2023: November, December and the year each count theirs
+		Calendar c = Calendar.getInstance();
+		for (int[] day : new int[][] { { Calendar.NOVEMBER, 30 }, { Calendar.DECEMBER, 31 } }) {
+			c.set(2023, day[0], day[1], 12, 0, 0);
+			ResultHolder r = PhotoApi.getInstance().uploadPhoto(PrivacyLevel.OPEN, 0, 0, null, "", newImage().getPath(), null,
+					1, 0, 0, 0, 0, 0, 0, me.loginString, String.valueOf(c.getTimeInMillis() / 1000), null);
+			assertEquals(r.text, 0, r.code);
+		}
+		RecordManager m = RecordManager.getInstance(app());
+		for (Object day : m.syncAndQueryPhotos(me.encodeId, me.loginString, "1698796800", "1704067200")) // 2023-11-01 to 2024-01-01
+			m.syncAndGetPhotos(((RecordDaySummary) day).day, me.loginString, me.encodeId, 0, 100);
+
+		RecordSearchActivity a = start(RecordSearchActivity.class);
+		a.getExpandableListView().expandGroup(0);
+		ShadowLooper.idleMainLooper();
+		String shown = texts(a);
+		assertTrue(shown, shown.contains("全部(2张)") && shown.contains("2023年12月(1张)") && shown.contains("2023年11月(1张)"));
 	}
 }
