@@ -57,11 +57,11 @@ class LoadRecordsTask implements Runnable {
       // numeric.
       Long date = Long.parseLong((String) activity.recordList.get(
           activity.recordList.size() - 1).get("imgdate"));
-      // Worked numbers with 86400 s per day and pageIndex 1: from date - 777602 to date - 86402.
+      // Worked numbers with 86400 s per day and pageIndex 1: from date - 777602 to date - 2.
       // Each higher pageIndex moves the lower bound back another 864000 s.
       holder = PhotoApi.getInstance().getDailyList(activity.otherEncodeId, activity.loginString,
           String.valueOf(date - ((10 * 60 * 60 * 24) * activity.pageIndex) + (60 * 60 * 24) - 2),
-          String.valueOf(date - (60 * 60 * 24) - 2));
+          String.valueOf(date - 2));
       if (holder != null) {
         activity.dateList = null;
         activity.dateList = (ArrayList<RecordDaySummary>) holder.data;

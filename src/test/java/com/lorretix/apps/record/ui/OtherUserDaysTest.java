@@ -4,10 +4,14 @@ import android.content.Intent;
 
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
+import com.lorretix.apps.record.api.PhotoApi;
+import com.lorretix.apps.record.model.PrivacyLevel;
 import com.lorretix.apps.record.model.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
@@ -30,5 +34,27 @@ public class OtherUserDaysTest extends AppTestBase {
 		waitFor(() -> album.mediaList != null);
 		assertEquals(1, album.mediaList.size());
 		assertEquals(photo, album.mediaList.get(0).photoId);
+	}
+
+	@Test
+	public void scrollingToTheEndLoadsTheDayJustBeforeTheOldestShown() throws Exception {
+		logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		long now = System.currentTimeMillis() / 1000;
+		for (int daysAgo : new int[] {0, 9, 10, 11, 14})
+			PhotoApi.getInstance().uploadPhoto(PrivacyLevel.OPEN, 0, 0, null, "day " + daysAgo, newImage().getPath(), null,
+					1, 0, 0, 0, 0, 0, 0, other.loginString, String.valueOf(now - daysAgo * 86400L), null);
+
+		OtherUserRecordListActivity days = start(OtherUserRecordListActivity.class,
+				new Intent(app(), OtherUserRecordListActivity.class).putExtra("other_encode_id", other.encodeId));
+		waitFor(() -> days.gridView.getChildCount() == 10);
+		assertEquals("1", days.recordList.get(9).get("imgcount"));
+		days.sendBroadcast(new Intent("other.gone_title_tab_one"));
+
+		waitFor(() -> days.recordList.size() > 10 && !days.loading);
+		Map tenDaysAgo = days.recordList.get(10);
+		assertEquals(Long.parseLong((String) days.recordList.get(9).get("imgdate")) - 86400,
+				Long.parseLong((String) tenDaysAgo.get("imgdate")));
+		assertEquals("1", tenDaysAgo.get("imgcount"));
 	}
 }
