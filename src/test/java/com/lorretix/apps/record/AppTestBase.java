@@ -117,8 +117,13 @@ public abstract class AppTestBase {
 
 	/** Uploads a public photo for the user through PhotoApi; returns its id. */
 	protected static String upload(UserInfo u, String description) throws Exception {
+		return upload(u, description, null);
+	}
+
+	/** The same, taken at createTs (unix seconds; null for now). */
+	protected static String upload(UserInfo u, String description, String createTs) throws Exception {
 		ResultHolder r = PhotoApi.getInstance().uploadPhoto(PrivacyLevel.OPEN, 0, 0, null, description,
-				newImage().getPath(), null, 1, 0, 0, 0, 0, 0, 0, u.loginString, null, null);
+				newImage().getPath(), null, 1, 0, 0, 0, 0, 0, 0, u.loginString, createTs, null);
 		assertEquals(r.text, 0, r.code);
 		return ((JSONObject) r.data).getJSONObject("upload_result").getString("photo_id");
 	}

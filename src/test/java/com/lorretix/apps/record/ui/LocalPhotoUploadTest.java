@@ -10,7 +10,6 @@ import com.lorretix.apps.record.R;
 import com.lorretix.apps.record.api.PhotoApi;
 import com.lorretix.apps.record.api.PhotoDao;
 import com.lorretix.apps.record.db.RecordDatabase;
-import com.lorretix.apps.record.model.PrivacyLevel;
 import com.lorretix.apps.record.model.RecordPhoto;
 import com.lorretix.apps.record.model.UserInfo;
 
@@ -30,9 +29,7 @@ public class LocalPhotoUploadTest extends AppTestBase {
 		c.set(Calendar.HOUR_OF_DAY, 0); c.set(Calendar.MINUTE, 0); c.set(Calendar.SECOND, 1); c.set(Calendar.MILLISECOND, 0);
 		String yesterday = String.valueOf(c.getTimeInMillis() / 1000);
 		upload(me, "today");
-		ResultHolder r = PhotoApi.getInstance().uploadPhoto(PrivacyLevel.OPEN, 0, 0, null, "yesterday",
-				newImage().getPath(), null, 1, 0, 0, 0, 0, 0, 0, me.loginString, yesterday, null);
-		assertEquals(r.text, 0, r.code);
+		upload(me, "yesterday", yesterday);
 		RecordPhoto local = new RecordPhoto();
 		local.pageTitle = local.createTimestamp = yesterday;
 		local.localPath = newImage().getPath();

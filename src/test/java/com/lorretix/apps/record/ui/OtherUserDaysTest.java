@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
-import com.lorretix.apps.record.api.PhotoApi;
-import com.lorretix.apps.record.model.PrivacyLevel;
 import com.lorretix.apps.record.model.UserInfo;
 
 import org.junit.Test;
@@ -42,8 +40,7 @@ public class OtherUserDaysTest extends AppTestBase {
 		UserInfo other = newUser("1704067200");
 		long now = System.currentTimeMillis() / 1000;
 		for (int daysAgo : new int[] {0, 9, 10, 11, 14})
-			PhotoApi.getInstance().uploadPhoto(PrivacyLevel.OPEN, 0, 0, null, "day " + daysAgo, newImage().getPath(), null,
-					1, 0, 0, 0, 0, 0, 0, other.loginString, String.valueOf(now - daysAgo * 86400L), null);
+			upload(other, "day " + daysAgo, String.valueOf(now - daysAgo * 86400L));
 
 		OtherUserRecordListActivity days = start(OtherUserRecordListActivity.class,
 				new Intent(app(), OtherUserRecordListActivity.class).putExtra("other_encode_id", other.encodeId));

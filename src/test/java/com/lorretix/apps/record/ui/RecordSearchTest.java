@@ -5,12 +5,9 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
-import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
-import com.lorretix.apps.record.api.PhotoApi;
 import com.lorretix.apps.record.api.RecordManager;
-import com.lorretix.apps.record.model.PrivacyLevel;
 import com.lorretix.apps.record.model.RecordDaySummary;
 import com.lorretix.apps.record.model.UserInfo;
 
@@ -68,9 +65,7 @@ public class RecordSearchTest extends AppTestBase {
 		Calendar c = Calendar.getInstance();
 		for (int[] day : new int[][] { { Calendar.NOVEMBER, 30 }, { Calendar.DECEMBER, 31 } }) {
 			c.set(2023, day[0], day[1], 12, 0, 0);
-			ResultHolder r = PhotoApi.getInstance().uploadPhoto(PrivacyLevel.OPEN, 0, 0, null, "", newImage().getPath(), null,
-					1, 0, 0, 0, 0, 0, 0, me.loginString, String.valueOf(c.getTimeInMillis() / 1000), null);
-			assertEquals(r.text, 0, r.code);
+			upload(me, "", String.valueOf(c.getTimeInMillis() / 1000));
 		}
 		RecordManager m = RecordManager.getInstance(app());
 		for (Object day : m.syncAndQueryPhotos(me.encodeId, me.loginString, "1698796800", "1704067200")) // 2023-11-01 to 2024-01-01
