@@ -23,12 +23,14 @@ import com.lorretix.apps.record.model.UserInfo;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,8 +64,11 @@ public abstract class AppTestBase {
 		server.stop();
 	}
 
+	private Set<Thread> before;
+
 	@Before
 	public void forgetPrefs() throws Exception {
+		before = Thread.getAllStackTraces().keySet();
 		// PrefsUtils, RecordManager and AppPaths keep what they first see for the life of the process
 		forget(PrefsUtils.class, "prefs");
 		forget(RecordManager.class, "instance", "dbHelper", "photoDao", "recordDao");
@@ -71,6 +76,20 @@ public abstract class AppTestBase {
 		AppPaths.sdRoot = AppPaths.rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 		AppPaths.appRoot = AppPaths.sdRoot + "/.lorretix/";
 		AppPaths.cacheDir = AppPaths.appRoot + "cache/";
+	}
+
+	/**
+	 * Waits (10 s at most) until no thread the test started is running (ended, or waiting as a looper
+	 * or a pool does), then runs what they posted, so that no reply lands in the next test.
+	 */
+	@After
+	public void finishThreads() throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			while (!before.contains(t) && t.getState() == Thread.State.RUNNABLE
+					&& System.currentTimeMillis() < deadline)
+				t.join(10);
+		ShadowLooper.idleMainLooper();
 	}
 
 	private static void forget(Class<?> c, String... fields) throws Exception {
