@@ -85,8 +85,9 @@ public abstract class AppTestBase {
 	@After
 	public void finishThreads() throws Exception {
 		long deadline = System.currentTimeMillis() + 10000;
+		ThreadGroup app = Thread.currentThread().getThreadGroup(); // not the graphics' RenderThread
 		for (Thread t : Thread.getAllStackTraces().keySet())
-			while (!before.contains(t) && t.getState() == Thread.State.RUNNABLE
+			while (!before.contains(t) && t.getThreadGroup() == app && t.getState() == Thread.State.RUNNABLE
 					&& System.currentTimeMillis() < deadline)
 				t.join(10);
 		ShadowLooper.idleMainLooper();

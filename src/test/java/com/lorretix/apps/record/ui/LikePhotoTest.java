@@ -1,6 +1,5 @@
 package com.lorretix.apps.record.ui;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,12 +23,7 @@ public class LikePhotoTest extends AppTestBase {
 	public void loveRowLikesThenUnlikes() throws Exception {
 		UserInfo me = logIn(newUser("1704067200"));
 		String id = upload(me, "one");
-		RecordListActivity l = (RecordListActivity) start(RecordActivity.class).getLocalActivityManager().getCurrentActivity();
-		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 10);
-		l.dayGrid.getAdapter().getView(0, null, l.dayGrid).findViewById(R.id.record_list_item_photo).performClick();
-		Intent open = nextStarted(l);
-		RecordAlbumActivity a = start(RecordAlbumActivity.class, open);
-		waitFor(() -> a.photoGrid.getAdapter() != null);
+		RecordAlbumActivity a = RecordAlbumTest.openTodaysAlbum();
 		a.findViewById(R.id.iv_camera).performClick();
 		View row = a.photoListView.getAdapter().getView(0, null, a.photoListView);
 		TextView count = row.findViewById(R.id.record_album_item_count);

@@ -23,19 +23,24 @@ public class RecordAlbumTest extends AppTestBase {
 		return ((TextView) item.findViewById(R.id.title)).getText().toString();
 	}
 
+	/** Opens today's album from the first tile of the days grid, as a tap does. */
+	static RecordAlbumActivity openTodaysAlbum() {
+		RecordListActivity l = (RecordListActivity) start(RecordActivity.class).getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 10);
+		l.dayGrid.getAdapter().getView(0, null, l.dayGrid).findViewById(R.id.record_list_item_photo).performClick();
+		RecordAlbumActivity a = start(RecordAlbumActivity.class, nextStarted(l));
+		waitFor(() -> a.photoGrid.getAdapter() != null);
+		return a;
+	}
+
 	@Test
 	public void todaysAlbumShowsPhotosAndTakesOne() throws Exception {
 		UserInfo me = logIn(newUser("1704067200"));
 		upload(me, "one");
 		String two = upload(me, "two");
 		PhotoApi.getInstance().postComment(newUser("1704067200").loginString, "so cute", two, null);
-		RecordListActivity l = (RecordListActivity) start(RecordActivity.class).getLocalActivityManager().getCurrentActivity();
-		waitFor(() -> l.dayGrid.getAdapter() != null && l.dayGrid.getAdapter().getCount() == 10);
-		l.dayGrid.getAdapter().getView(0, null, l.dayGrid).findViewById(R.id.record_list_item_photo).performClick();
-		Intent open = nextStarted(l);
-
-		RecordAlbumActivity a = start(RecordAlbumActivity.class, open);
-		waitFor(() -> a.photoGrid.getAdapter() != null);
+		RecordAlbumActivity a = openTodaysAlbum();
+		String day = a.getIntent().getStringExtra("imgtimemills");
 		ListAdapter grid = a.photoGrid.getAdapter();
 		assertEquals(3, grid.getCount());
 		assertEquals("two", title(grid.getView(1, null, a.photoGrid)));
@@ -47,12 +52,12 @@ public class RecordAlbumTest extends AppTestBase {
 		View listed = a.photoListView.getAdapter().getView(0, null, a.photoListView);
 		assertEquals("so cute", ((TextView) listed.findViewById(R.id.TextViewRecordAlbumItemMonthThumbCountLabel)).getText().toString());
 		// the day's update reply carries the comments as well
-		RecordSyncResult sync = (RecordSyncResult) PhotoApi.getInstance().getDayUpdateDetail(open.getStringExtra("imgtimemills"), "0", me.loginString).data;
+		RecordSyncResult sync = (RecordSyncResult) PhotoApi.getInstance().getDayUpdateDetail(day, "0", me.loginString).data;
 		assertTrue(sync.updateList.stream().anyMatch(p -> ((RecordPhoto) p).commentList.size() == 1));
 
 		grid.getView(0, null, a.photoGrid).findViewById(R.id.thumbimg).performClick();
 		Intent take = nextStarted(a);
 		assertEquals(PhotoTakeActivity.class.getName(), take.getComponent().getClassName());
-		assertEquals(open.getStringExtra("imgtimemills"), take.getStringExtra("album_timestamp"));
+		assertEquals(day, take.getStringExtra("album_timestamp"));
 	}
 }
