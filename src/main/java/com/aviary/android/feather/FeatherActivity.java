@@ -142,8 +142,11 @@ public class FeatherActivity extends LifecycleActivity implements EditorContext,
 				boolean saved = false;
 				try {
 					OutputStream out = "file".equals( output.getScheme() ) ? new FileOutputStream( output.getPath() ) : getContentResolver().openOutputStream( output );
-					saved = image.compress( format != null ? Bitmap.CompressFormat.valueOf( format ) : Bitmap.CompressFormat.JPEG, quality, out );
-					out.close();
+					try {
+						saved = image.compress( format != null ? Bitmap.CompressFormat.valueOf( format ) : Bitmap.CompressFormat.JPEG, quality, out );
+					} finally {
+						out.close();
+					}
 				} catch ( Exception e ) {
 					e.printStackTrace();
 				}
