@@ -63,7 +63,7 @@ public class CircleDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return PixelFormat.OPAQUE;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
