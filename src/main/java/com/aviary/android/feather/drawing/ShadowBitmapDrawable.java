@@ -68,14 +68,15 @@ public class ShadowBitmapDrawable extends Drawable implements BitmapProvider {
 		// draw the shadow
 		canvas.drawBitmap( bitmap, srcRect, dstRect, shadowPaint );
 		
-		// paint is shared by both passes, so the filter is cleared before the plain bitmap is
-		// drawn.
+		// paint is shared by both passes, so the caller's filter is restored before the plain
+		// bitmap is drawn.
+		ColorFilter callerFilter = paint.getColorFilter();
 		paint.setColorFilter( highlightFilter );
 		dstRect.offset( -1, -1 );
 		canvas.drawBitmap( bitmap, srcRect, dstRect, paint );
 		
 		
-		paint.setColorFilter( null );
+		paint.setColorFilter( callerFilter );
 		
 		canvas.drawBitmap( bitmap, shadowSize/2, shadowSize/2, paint );
 	}
