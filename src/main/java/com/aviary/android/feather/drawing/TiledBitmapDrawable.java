@@ -44,8 +44,8 @@ public class TiledBitmapDrawable extends Drawable {
 	@Override
 	public void draw( Canvas canvas ) {
 		copyBounds( bounds );
-		// drawPaint covers the whole canvas clip, not only the bounds.
-		canvas.drawPaint( paint );
+		// Fills only the bounds, not the whole canvas clip.
+		canvas.drawRect( bounds, paint );
 	}
 
 	@Override
@@ -56,6 +56,7 @@ public class TiledBitmapDrawable extends Drawable {
 	@Override
 	protected void onBoundsChange( Rect bounds ) {
 		super.onBoundsChange( bounds );
+		if ( null == bitmap ) return;
 
 		// Maps the bitmap height onto the bounds height. For example, a 20px-tall bitmap in 60px
 		// bounds gives sy 3, while the width keeps its native scale.
