@@ -54,11 +54,12 @@ public class EnhanceFilter implements DescribedFilter {
 	}
 	
 	public boolean stop(){
-		Log.i( "feather", "stop: " + processor );
-		if( null != processor ){
+		MoaTask task = processor;
+		Log.i( "feather", "stop: " + task );
+		if( null != task ){
 			// Signals the running task through its active field. Returns true only if a task
 			// existed.
-			processor.active = 0;
+			task.active = 0;
 			return true;
 		}
 		return false;
