@@ -2,6 +2,7 @@ package com.aviary.android.feather.library.graphics.drawable;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -38,6 +39,18 @@ public class ScaledBitmapDrawable extends BitmapWrapperDrawable {
     @Override
     public void draw( Canvas canvas ) {
         canvas.drawBitmap( bitmap, matrix, paint2 );
+    }
+
+    @Override
+    public void setAlpha( int alpha ) {
+        super.setAlpha( alpha );
+        paint2.setAlpha( alpha );
+    }
+
+    @Override
+    public void setColorFilter( ColorFilter cf ) {
+        super.setColorFilter( cf );
+        paint2.setColorFilter( cf );
     }
 
     @Override
