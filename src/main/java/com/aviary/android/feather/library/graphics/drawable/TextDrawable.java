@@ -5,6 +5,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Paint.FontMetrics;
 import android.graphics.Paint.Style;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -159,7 +160,7 @@ public class TextDrawable extends Drawable implements TextContent, SizedDrawable
 
     @Override
     public void setText( CharSequence text ) {
-        setText( (String) text );
+        setText( text.toString() );
     }
 
     @Override
@@ -224,7 +225,7 @@ public class TextDrawable extends Drawable implements TextContent, SizedDrawable
                 canvas.drawText( text, local_bounds.left, local_bounds.top - fm.top - fm.bottom, strokePaint );
             canvas.drawText( text, local_bounds.left, local_bounds.top - fm.top - fm.bottom, textPaint );
         } else {
-            float currentTop = local_bounds.top;
+            float currentTop = local_bounds.top - fm.top - fm.bottom;
             float currentLeft = local_bounds.left;
             int index = 0;
 
@@ -299,7 +300,7 @@ public class TextDrawable extends Drawable implements TextContent, SizedDrawable
 
     @Override
     public int getOpacity() {
-        return textPaint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     };
 
     protected void updateMetrics() {
