@@ -134,22 +134,25 @@ public class AssetPackLoader extends PluginService
             if ( is != null )
             {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                boolean copied = false;
 
                 try
                 {
                     IoUtils.copyStream( is, bos );
                     bos.flush();
+                    copied = true;
                 }
                 catch ( IOException e )
                 {
                     e.printStackTrace();
+                    loadCachedAssets( context );
                 }
 
                 ByteArrayInputStream cis = new ByteArrayInputStream( bos.toByteArray() );
 
                 // Writing only after a successful parse keeps a bad payload from overwriting a
                 // good cache.
-                if ( parseAssets( cis ) )
+                if ( copied && parseAssets( cis ) )
                 {
                     // write in cache only if the parsing was successful
                     ByteArrayInputStream cache_wrapper_is = new ByteArrayInputStream(bos.toByteArray());
@@ -276,9 +279,9 @@ public class AssetPackLoader extends PluginService
         String assetString = readStream( source );
         JSONObject json_object = null;
 
-        if ( Logger.enabled ) Log.d( "external-packs-task", assetString );
-
         if ( assetString == null ) return false;
+
+        if ( Logger.enabled ) Log.d( "external-packs-task", assetString );
 
         try
         {
