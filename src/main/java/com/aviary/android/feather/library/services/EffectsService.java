@@ -43,8 +43,9 @@ public class EffectsService extends BaseService {
 		}
 
 		if ( !isFileLoaded( destfile.getAbsolutePath() ) ) {
+			OutputStream outstream = null;
 			try {
-				final OutputStream outstream = new FileOutputStream( destfile );
+				outstream = new FileOutputStream( destfile );
 				IoUtils.copyStream( instream, outstream );
 				outstream.flush();
 				IoUtils.closeSilently( (Closeable) instream );
@@ -56,8 +57,14 @@ public class EffectsService extends BaseService {
 
 			} catch ( Exception e ) {
 				Logger.error( e.getMessage() );
+			} finally {
+				if ( outstream != null ) {
+					IoUtils.closeSilently( outstream );
+				}
 			}
 		}
+
+		IoUtils.closeSilently( (Closeable) instream );
 
 		return result;
 	}
