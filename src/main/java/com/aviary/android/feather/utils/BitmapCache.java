@@ -54,7 +54,9 @@ public class BitmapCache {
 	}
 
 	public void clear() {
-		lruMap.clear();
+		synchronized ( lruMap ) {
+			lruMap.clear();
+		}
 		softCache.clear();
 	}
 
