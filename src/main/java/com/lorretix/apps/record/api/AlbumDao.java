@@ -181,10 +181,10 @@ public class AlbumDao
   }
 
   /**
-   * Only these eight columns are written; the rest take their column defaults.
+   * Only these nine columns are written; the rest take their column defaults.
    */
   public void insertAlbum(RecordDaySummary album, SQLiteDatabase database)
   {
-    database.execSQL("insert into albums (day,day_str,message_count,display_photo_id,small_url,count,user_encode_id,last_sync_timestamp) values (?,?,?,?,?,?,?,?)",  new Object[] { album.day, album.dayStr, album.messageCount, album.displayPhotoId, album.smallUrl, album.count, album.userEncodeId, album.lastSyncTimestamp });
+    database.execSQL("insert into albums (day,day_str,message_count,display_photo_id,small_url,count,user_encode_id,last_sync_timestamp,update_timestamp) values (?,?,?,?,?,?,?,?,?)",  new Object[] { album.day, album.dayStr, album.messageCount, album.displayPhotoId, album.smallUrl, album.count, album.userEncodeId, album.lastSyncTimestamp, album.updateTimestamp });
   }
 }
