@@ -47,6 +47,11 @@ public class PhotoApi extends BaseAlbumDao {
         return instance;
     }
 
+    private static String nullableString(JSONObject object, String name) throws JSONException {
+        Object value = object.get(name);
+        return value == JSONObject.NULL ? null : String.valueOf(value);
+    }
+
     /**
      * Fetches per-day summaries for a timestamp range. On status 0, count is set and data is
      * a list of RecordDaySummary. When "list" is absent, data stays as the holder was created.
@@ -59,7 +64,6 @@ public class PhotoApi extends BaseAlbumDao {
         // Only null leaves these two out; an empty string is still sent. Both timestamps are
         // always added.
         if (user_encode_id != null) requestParams.add(new BasicNameValuePair("user_encode_id", user_encode_id));
-        if (loginString != null) requestParams.add(new BasicNameValuePair("login_string", loginString));
         requestParams.add(new BasicNameValuePair("start_timestamp", startTs));
         requestParams.add(new BasicNameValuePair("end_timestamp", endTs));
            
@@ -914,6 +918,7 @@ public class PhotoApi extends BaseAlbumDao {
         List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
         requestParams.add(new BasicNameValuePair("action", "photo_ApiPhotoAction_getListOfOneDay"));
         requestParams.add(new BasicNameValuePair("user_encode_id", user_encode_id));
+        if (loginString != null) requestParams.add(new BasicNameValuePair("login_string", loginString));
         requestParams.add(new BasicNameValuePair("album_day", album_day));
         requestParams.add(new BasicNameValuePair("start", String.valueOf(start)));
         requestParams.add(new BasicNameValuePair("limit", String.valueOf(limit)));
@@ -1149,13 +1154,12 @@ public class PhotoApi extends BaseAlbumDao {
             if (response.has("status")) {
                 int status = response.getInt("status");
                 resultHolder.code = status;
-                // series_id and series_title are read with getString before status is checked. A
-                // response missing either one ends in status 5, even when the server reported its
-                // own error status, and that response's message is never copied.
-                String series_id = response.getString("series_id");
-                String series_title = response.getString("series_title");
+                // series_id and series_title are read with getString only on status 0. A
+                // successful response missing either one ends in status 5.
                 
                 if (status == 0) {
+                    String series_id = response.getString("series_id");
+                    String series_title = response.getString("series_title");
                     if (response.has("list")) {
                         List<RecordDraft> item_list = new ArrayList<RecordDraft>();
                         JSONArray list = response.getJSONArray("list");
@@ -1163,19 +1167,17 @@ public class PhotoApi extends BaseAlbumDao {
                             JSONObject item = list.getJSONObject(i);
                             
                             RecordDraft dr = new RecordDraft();
-                            // id, title, small_url, middle_url and big_url are cast straight to
-                            // String. A JSON number or null in any of them throws
-                            // ClassCastException, which none of the catch blocks below handle, so
-                            // it escapes this method. photo_id alone goes through String.valueOf
-                            // and accepts either form. A missing "photo" object throws
+                            // id, title, small_url, middle_url and big_url are read as text, and a
+                            // JSON null in any of them is kept as null. photo_id goes through
+                            // String.valueOf and accepts either form. A missing "photo" object throws
                             // JSONException and ends in status 5.
-                            String id = (String) item.get("id");
-                            String photo_title = (String) item.get("title");
+                            String id = nullableString(item, "id");
+                            String photo_title = nullableString(item, "title");
                             JSONObject photo = (JSONObject) item.get("photo");
                             String photo_id = String.valueOf(photo.get("photo_id"));
-                            String photo_small_url = (String) photo.get("small_url");
-                            String photo_middle_url = (String) photo.get("middle_url");
-                            String photo_big_url = (String) photo.get("big_url");
+                            String photo_small_url = nullableString(photo, "small_url");
+                            String photo_middle_url = nullableString(photo, "middle_url");
+                            String photo_big_url = nullableString(photo, "big_url");
                             
                             // The item and series values are stored in these particular setters.
                             // Whoever reads the list gets them back through the matching getters,
@@ -1243,11 +1245,12 @@ public class PhotoApi extends BaseAlbumDao {
             if (response.has("status")) {
                 int status = response.getInt("status");
                 resultHolder.code = status;
-                // total_count is read with getInt, with no has() check and before status is
-                // tested. A response without it throws JSONException, so the call ends with status
-                // 5 even when the server sent status 0.
-                int total_count = response.getInt("total_count");
-                resultHolder.count = total_count;
+                // total_count is read with getInt before status is tested, and only when the
+                // response has it. Otherwise count is left as the holder was created.
+                if (response.has("total_count")) {
+                    int total_count = response.getInt("total_count");
+                    resultHolder.count = total_count;
+                }
                 if (status == 0) {
                     if (response.has("list")) {
                         List<RecordPhoto> item_list = new ArrayList<RecordPhoto>();
