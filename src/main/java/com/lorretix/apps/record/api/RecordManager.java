@@ -167,13 +167,13 @@ public class RecordManager {
 		try {
 			if (DateNetworkUtils.isNetworkAvailable(context)) {
 				RecordDaySummary dayInfo = recordDao.findAlbum(albumId, owner);
-				// A null dayInfo makes the following check throw NullPointerException, which is
-				// caught and rolls back.
+				// A null dayInfo means the album is not stored locally and is treated as never
+				// synced.
 				if(dayInfo != null && dayInfo.lastSyncTimestamp == null)
 					dayInfo.lastSyncTimestamp = "0";
 				// Refreshes only when never synced, when updateTimestamp is "0", or when the
 				// server changed after the last sync, and only for the first page.
-				if ("0".equals(dayInfo.lastSyncTimestamp)
+				if (dayInfo == null || "0".equals(dayInfo.lastSyncTimestamp)
 						|| "0".equals(dayInfo.updateTimestamp)
 						|| Long.parseLong(dayInfo.lastSyncTimestamp) < Long.parseLong(dayInfo.updateTimestamp)) {
 					if(begin == 0){// 全量更新当前相册
@@ -189,7 +189,7 @@ public class RecordManager {
 						}
 	
 						// 更新当前相册
-						ResultHolder result2 = remote.getDayUpdateDetail(albumId, dayInfo.lastSyncTimestamp, user);
+						ResultHolder result2 = remote.getDayUpdateDetail(albumId, dayInfo == null ? "0" : dayInfo.lastSyncTimestamp, user);
 						if (result2.code == 0) {
 							RecordSyncResult detail = (RecordSyncResult) result2.data;
 							photoDao.savePhotoSync(detail, owner, db);
