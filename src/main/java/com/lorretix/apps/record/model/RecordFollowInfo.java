@@ -81,6 +81,11 @@ public class RecordFollowInfo extends RecordBase {
     }
 
     @Override
+    public int hashCode() {
+        return authorEncodeId != null ? authorEncodeId.hashCode() : super.hashCode();
+    }
+
+    @Override
     public String toString() {
         // Returns null when author_encode_id was absent.
         return authorEncodeId;
