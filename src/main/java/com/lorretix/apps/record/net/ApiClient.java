@@ -50,6 +50,7 @@ public class ApiClient {
 
         DefaultHttpClient httpclient = new DefaultHttpClient();  
         httpclient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1); 
+        try {
         HttpPost httppost = new HttpPost(System.getProperty("record.upload.url", "http://upload.parenting-app.example/api/api.php"));
         MultipartEntity reqEntity = new MultipartEntity();
         FileBody bin = new FileBody(file, MimeUtils.getMimeType(file.getName()));  
@@ -66,5 +67,8 @@ public class ApiClient {
 		}
 
 		return EntityUtils.toString(response.getEntity());	
+        } finally {
+            httpclient.getConnectionManager().shutdown();
+        }
 	}
 }
