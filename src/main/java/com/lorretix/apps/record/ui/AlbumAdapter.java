@@ -57,10 +57,12 @@ class AlbumAdapter extends ArrayAdapter {
 					.toString());
 		} else {
 			holder.iconView.setVisibility(View.GONE);
+			holder.titleView.setText("");
 		}
 
 		if (holder.thumbView != null && AlbumAdapter.this.activity.photoItems != null
 				&& AlbumAdapter.this.activity.photoItems.get(position).get("img") != null) {
+			holder.thumbView.setTag(null);
 			// "camare" and "add" mark placeholder cells and must be spelled as
 			// AlbumItemClickListener2 checks them.
 			if ("camare".equals(AlbumAdapter.this.activity.photoItems.get(position).get(
