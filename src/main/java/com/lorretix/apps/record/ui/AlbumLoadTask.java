@@ -100,6 +100,7 @@ class AlbumLoadTask implements Runnable{
 			}
 			if (activity.mediaList != null
 					&& activity.mediaList.size() > 0 && activity.mediaList.size()>activity.smallUrls.length) {
+				int previousLength = activity.smallUrls.length;
 				activity.smallUrls = new String[activity.mediaList
 						.size()];
 				for (int i = 0; i < activity.mediaList.size(); i++) {
@@ -107,7 +108,7 @@ class AlbumLoadTask implements Runnable{
 							.get(i).smallUrl;
 				}
 				
-				if (activity.mediaList.size() > activity.smallUrls.length) {
+				if (activity.mediaList.size() > previousLength) {
 					activity.photoItems = activity.buildDayPhotoList();
 					activity.photoList = activity.buildGridItems();
 				}
