@@ -22,7 +22,7 @@ class AuthorClickLoader implements Runnable {
 	}
 
 	public void run() {
-		// Gives the thread a Looper; loop() at the end blocks, keeping the thread alive.
+		// Gives the thread a Looper; it is quit before loop() at the end, so the thread ends.
 		Looper.prepare();
 		ResultHolder firstDetailRes = null;
 		if (parent.adapter.activity.photoMaps != null) {
@@ -60,6 +60,7 @@ class AuthorClickLoader implements Runnable {
 				parent.adapter.activity.handler.sendMessage(msg1);
 			}
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 	final AuthorClickListener parent;
