@@ -49,6 +49,7 @@ class AvatarLoadTask implements Runnable {
 								Uri.parse( activity.imageUri ) );
 						byte[] buf = new byte[ 1024 ];
 						ByteArrayOutputStream out = new ByteArrayOutputStream();
+						try {
 						// Copies the stream in 1024-byte chunks until read returns -1.
 						do {
 							int bytesRead = in.read( buf );
@@ -56,6 +57,9 @@ class AvatarLoadTask implements Runnable {
 								break;
 							out.write( buf, 0, bytesRead );
 						} while ( true );
+						} finally {
+							in.close();
+						}
 						Bitmap bitmap = BitmapFactory.decodeByteArray( out.toByteArray(), 0, out
 								.toByteArray().length );
 						Message msg = new Message();
@@ -63,20 +67,30 @@ class AvatarLoadTask implements Runnable {
 						msg.what = 171;
 						activity.handler.sendMessage( msg );
 					} else {
-						Toast.makeText( activity, "选择失败请重新选择!", Toast.LENGTH_SHORT ).show();
+						showToast( "选择失败请重新选择!" );
 					}
 
 				} else {
-					Toast.makeText( activity, "头像上传失败，请重新选择!", Toast.LENGTH_SHORT ).show();
+					showToast( "头像上传失败，请重新选择!" );
 				}
 			} else {
-				Toast.makeText( activity, "头像上传失败，请重新选择!", Toast.LENGTH_SHORT ).show();
+				showToast( "头像上传失败，请重新选择!" );
 			}
 		} catch ( Exception e ) {
-			// Any exception, such as a failed cast or stream error, is printed and no message is
-			// posted.
+			// Any exception, such as a failed cast or stream error, is printed and a failure
+			// toast is shown.
 			e.printStackTrace();
+			showToast( "头像上传失败，请重新选择!" );
 		}
+	}
+
+	private void showToast( final String text ) {
+		activity.handler.post( new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText( activity, text, Toast.LENGTH_SHORT ).show();
+			}
+		} );
 	}
 
 }
