@@ -29,8 +29,8 @@ class AvatarUriUploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Any exception, such as a bad URI or a failed read, is only printed; no message is
-        // posted, so the avatar stays as it was.
+        // Any exception, such as a bad URI or a failed read, is printed and a failure toast is
+        // shown; the avatar stays as it was.
         try {
             ResultHolder rs = PhotoApi.getInstance().uploadPhotoFile(PrefsUtils.getString(activity, "login_string"), "", activity.uploadPath);
             int id = ((Integer) rs.data).intValue();
@@ -43,8 +43,12 @@ class AvatarUriUploadRunnable implements Runnable {
                         byte buffer[] = new byte[1024];
                         ByteArrayOutputStream os = new ByteArrayOutputStream();
                         int count;
-                        while ((count = is.read(buffer)) != -1)
-                            os.write(buffer, 0, count);
+                        try {
+                            while ((count = is.read(buffer)) != -1)
+                                os.write(buffer, 0, count);
+                        } finally {
+                            is.close();
+                        }
                         // decodeByteArray returns null for data it cannot decode; the handler
                         // ignores a null for 171.
                         Bitmap bitmap = BitmapFactory.decodeByteArray(os.toByteArray(), 0, os.toByteArray().length);
@@ -53,18 +57,28 @@ class AvatarUriUploadRunnable implements Runnable {
                         msg.what = 171;
                         activity.handler.sendMessage(msg);
                     } else {
-                        Toast.makeText(activity, "\u9009\u62e9\u5931\u8d25\u8bf7\u91cd\u65b0\u9009\u62e9!", 0).show();
+                        showToast("\u9009\u62e9\u5931\u8d25\u8bf7\u91cd\u65b0\u9009\u62e9!");
                     }
                 } else {
                     // The same message is shown when modifyAvatar fails and when the upload
                     // returns id 0.
-                    Toast.makeText(activity, "\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9!", 0).show();
+                    showToast("\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9!");
                 }
             } else {
-                Toast.makeText(activity, "\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9!", 0).show();
+                showToast("\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9!");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9!");
         }
+    }
+
+    private void showToast(final String text) {
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, text, 0).show();
+            }
+        });
     }
 }
