@@ -27,12 +27,12 @@ class CollectUnfollowedThread extends Thread {
 		for (int i = 0; i < activity.friendList.size(); ++i) {
 			RecordFollowInfo friend = activity.friendList.get(i);
 			if (friend.count == 0) {
-				authorEncodeIds += friend.authorEncodeId;
-				if (i == activity.friendList.size()) {
+				if (authorEncodeIds.length() == 0) {
 
 				} else {
 					authorEncodeIds += ",";
 				}
+				authorEncodeIds += friend.authorEncodeId;
 			}
 		}
 
