@@ -37,7 +37,7 @@ class FirstDetailHandler extends Handler{
 							// 140 per row of four, e.g. 6 photos give (6/4 + 1) * 140 = 280.
 							if(activity.photoMaps.size() <= 4){
 								params.height = 140;
-							}else if(activity.photoMaps.size() > 4 && activity.photoMaps.size() /4 == 0){
+							}else if(activity.photoMaps.size() > 4 && activity.photoMaps.size() %4 == 0){
 								params.height = (activity.photoMaps.size() /4) * 140;
 							}else if(activity.photoMaps.size() > 4 && activity.photoMaps.size() /4 != 0){
 								params.height = (activity.photoMaps.size() /4 + 1) * 140;
@@ -143,7 +143,7 @@ class FirstDetailHandler extends Handler{
 			if(activity.photoMaps != null){
 				if(activity.photoMaps.size() <= 4){
 					lParams.height = 140;
-				}else if(activity.photoMaps.size() > 4 && activity.photoMaps.size() /4 == 0){
+				}else if(activity.photoMaps.size() > 4 && activity.photoMaps.size() %4 == 0){
 					lParams.height = (activity.photoMaps.size() /4) * 140;
 				}else if(activity.photoMaps.size() > 4 && activity.photoMaps.size() /4 != 0){
 					lParams.height = (activity.photoMaps.size() /4 + 1) * 140;
