@@ -103,6 +103,7 @@ public class FirstListActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		FirstListActivity.this.unregisterReceiver(refreshReceiver);
+		FirstListActivity.this.unregisterReceiver(recordReceiver);
 		super.onDestroy();
 	}
 
