@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.record.R;
 
 import java.util.Map;
@@ -46,6 +47,8 @@ class FirstListAdapter2 extends BaseAdapter {
 			tvNickName.setText((CharSequence)((Map) activity.photoMaps.get(position)).get("authorname"));
 			// A cached drawable is set at once; otherwise the callback sets it when loading
 			// finishes.
+			iv.setImageResource(R.drawable.photo_item_placeholder);
+			iv.setTag(HashUtil.hash((String) ((Map) activity.photoMaps.get(position)).get("smalurl")));
 			Drawable cacheDrawable = activity.dataHelper.loadDrawable((String) ((Map) activity.photoMaps.get(position)).get("smalurl"), activity, true, new AdapterImageLoadCallback(this,iv));
 			if (cacheDrawable != null) {
 				iv.setImageDrawable(cacheDrawable);
