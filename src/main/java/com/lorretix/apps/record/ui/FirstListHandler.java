@@ -37,7 +37,7 @@ class FirstListHandler extends Handler{
 					params.height = 125;
 				}else if(activity.items.size() /4 > 1 && activity.items.size() % 4 == 0){
 					params.height = (activity.items.size() /4) * 125;
-				}else if(activity.items.size() /4 > 1 && activity.items.size() % 4 != 0){
+				}else if(activity.items.size() /4 >= 1 && activity.items.size() % 4 != 0){
 					params.height = (activity.items.size() /4 + 1) * 125;
 				}
 				activity.gridView.setLayoutParams(params);
@@ -66,7 +66,7 @@ class FirstListHandler extends Handler{
 					params.height = 130;
 				}else if(activity.items.size() /4 > 1 && activity.items.size() % 4 == 0){
 					params.height = (activity.items.size() /4) * 130;
-				}else if(activity.items.size() /4 > 1 && activity.items.size() % 4 != 0){
+				}else if(activity.items.size() /4 >= 1 && activity.items.size() % 4 != 0){
 					params.height = (activity.items.size() /4 + 1) * 130;
 				}
 				activity.gridView.setLayoutParams(params);
