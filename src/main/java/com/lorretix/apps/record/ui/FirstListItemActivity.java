@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -140,11 +141,12 @@ public class FirstListItemActivity extends Activity implements View.OnTouchListe
 				// photo screen
 				Uri selectedImage = data.getData();
 
-				// The album pick returns a content Uri. The path is read from column index 1 of
+				// The album pick returns a content Uri. The path is read from the data column of
 				// the first row. A null or empty cursor leaves the screen unchanged.
 				Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
-				if (cursor != null && cursor.moveToFirst()) {
-					String picturePath = cursor.getString(1);
+				if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+					String picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					cursor.close();
 					Intent intent = new Intent(FirstListItemActivity.this, PhotoThemeTakeActivity.class);
 					intent.putExtra("photo_path", picturePath);
 					intent.putExtra("first_id", Integer.parseInt(firstId));
@@ -152,6 +154,8 @@ public class FirstListItemActivity extends Activity implements View.OnTouchListe
 					// Request code 900 routes the result to the branch that shows the local
 					// picture.
 					startActivityForResult(intent, 900);
+				} else if (cursor != null) {
+					cursor.close();
 				}
 			}
 		}
