@@ -60,14 +60,12 @@ class FirstListItemHandler extends Handler {
 								params.height = 100;
 							} else if (activity.photoMaps.size() > 4
 								&& activity.photoMaps 
-								.size() / 4 == 0) {
+								.size() % 4 == 0) {
 								params.height = activity.photoMaps 
 								.size() / 4 * 55;
 							} else {
 								params.height = (activity.photoMaps 
-								.size() / 4 + 1) * 55
-								* (activity.photoMaps 
-								.size() / 4 + 1);
+								.size() / 4 + 1) * 55;
 							}
 						}
 
