@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -20,8 +21,8 @@ class FirstListLoader2 implements Runnable {
 	}
 
 	public void run() {
-		// Gives this thread a Looper; loop() at the end blocks, so the thread stays alive after
-		// posting.
+		// Gives this thread a Looper; loop() at the end runs any pending work on it and then
+		// quits, so the thread ends.
 		Looper.prepare();
 		ResultHolder firstRes = PhotoApi.getInstance().getFirstDetail(
 				PrefsUtils.getString(activity, "login_string"), "",
@@ -36,6 +37,11 @@ class FirstListLoader2 implements Runnable {
 		msg.obj = firstRes.text;
 		msg.arg1 = firstRes.code;
 		activity.handler.sendMessage(msg);
+		new Handler().post(new Runnable() {
+			public void run() {
+				Looper.myLooper().quit();
+			}
+		});
 		Looper.loop();
 	}
 
