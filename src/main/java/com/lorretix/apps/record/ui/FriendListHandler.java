@@ -62,10 +62,10 @@ class FriendListHandler extends Handler {
 			}
 			activity.allFriendsButton.setEnabled(true);
 		}
-		// From page 3 on, every message flips loading, which releases the flag ShakeListener set
+		// From page 3 on, a what 1 message clears loading, which releases the flag ShakeListener set
 		// before loadNextPage.
-		if (activity.pageIndex > 2) {
-		    activity.loading = !activity.loading;
+		if (message.what == 1 && activity.pageIndex > 2) {
+		    activity.loading = false;
 		}
 	}
 }
