@@ -39,6 +39,7 @@ class ItemDataLoader implements Runnable {
 		// The handler treats code 0 as success and shows the text otherwise.
 		message.arg1 = holder.code;
 		activity.handler.sendMessage(message);
+		Looper.myLooper().quit();
 		// 使一个线程成为消息的循环者
 		Looper.loop();
 	}
