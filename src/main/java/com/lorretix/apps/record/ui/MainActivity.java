@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,13 +162,12 @@ public class MainActivity extends TabActivity implements View.OnClickListener, T
     
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back is consumed to ask for confirmation. Every other key returns false without calling
-        // super.
+        // Back is consumed to ask for confirmation. Every other key is passed on to super.
         if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
             return true;
         }
-        return false;
+        return super.dispatchKeyEvent(event);
     }
     
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -184,14 +184,14 @@ public class MainActivity extends TabActivity implements View.OnClickListener, T
             Cursor cursor = cr.query(uri, null, null, null, null);
             String filePath = null;
             if(cursor != null) {
-                if(cursor.moveToFirst()) {
-                    // Column 1 of the first row is taken as the path. With a null projection this
-                    // depends on the provider's column order.
-                    filePath = cursor.getString(1);
+                if(cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+                    // The data column of the first row is taken as the path.
+                    filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     Intent intent = new Intent(this, PhotoTakeActivity.class);
                     intent.putExtra("photo_path", filePath);
                     startActivityForResult(intent, 1);
                 }
+                cursor.close();
             }
         }
     }
