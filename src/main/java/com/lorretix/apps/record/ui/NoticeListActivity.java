@@ -57,6 +57,7 @@ public class NoticeListActivity extends Activity implements View.OnClickListener
 			Intent intent = new Intent(this, LoaddingActivity.class);
 			startActivity(intent);
 			finish();
+			return;
 		}
 		
 		listView = (PullToRefreshListView) findViewById(R.id.list_view);
