@@ -29,7 +29,7 @@ class OtherUserFirstListHandler extends Handler {
 				}else if (activity.items.size() / 4 > 1 && activity.items.size() % 4 == 0){
 					// Example: 12 items give 3 rows, height 390.
 					lp.height = 130 * (activity.items.size() / 4);
-				}else if (activity.items.size() / 4 > 1 && activity.items.size() % 4 != 0){
+				}else if (activity.items.size() / 4 >= 1 && activity.items.size() % 4 != 0){
 					// Example: 10 items round up to 3 rows, height 390.
 					lp.height = 130 * (activity.items.size() / 4 + 1);
 				}
@@ -59,7 +59,7 @@ class OtherUserFirstListHandler extends Handler {
 					lp.height = 125;
 				}else if (activity.items.size() / 4 > 1 && activity.items.size() % 4 == 0) {
 					lp.height = 125 * (activity.items.size() / 4);
-				}else if (activity.items.size() / 4 > 1 && activity.items.size() % 4 != 0) {
+				}else if (activity.items.size() / 4 >= 1 && activity.items.size() % 4 != 0) {
 					lp.height = 125 * (activity.items.size() / 4 + 1);
 				}
 				activity.gridView.setLayoutParams(lp);
