@@ -69,9 +69,9 @@ class OtherUserRecordInfoHandler extends Handler {
                         subtitle = activity.ellipsize(subtitle, 9);
                     // The count colour follows gender: "boy", "girl", and a third colour for any
                     // other value.
-                    if (gender.equals("boy"))
+                    if ("boy".equals(gender))
                         activity.countView.setTextColor(activity.getResources().getColor(0x7f080028));
-                    else if (gender.equals("girl"))
+                    else if ("girl".equals(gender))
                         activity.countView.setTextColor(activity.getResources().getColor(0x7f080029));
                     else
                         activity.countView.setTextColor(activity.getResources().getColor(0x7f08001e));
