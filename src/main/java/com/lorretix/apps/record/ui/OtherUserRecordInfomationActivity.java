@@ -287,7 +287,7 @@ public class OtherUserRecordInfomationActivity extends TabActivity {
 					R.id.title_textview)).setTextColor(getResources().getColor(
 					R.color.advance_tab_selected_title_textcolor));
 			((TextView) tabWidget.getChildAt(0).findViewById(
-					R.id.second_textview)).setTextSize(14);
+					R.id.second_textview)).setTextSize(12);
 			((TextView) tabWidget.getChildAt(0)
 					.findViewById(R.id.title_textview)).setTextSize(16);
 
@@ -580,8 +580,10 @@ public class OtherUserRecordInfomationActivity extends TabActivity {
 				findViewById(R.id.record_loading).setVisibility(View.VISIBLE);
 				Cursor c = cr.query(data.getData(), null, null, null, null);
 				String filePath = data.getData().toString();
-				if (c != null && c.moveToFirst())
-					uploadPath = c.getString(1);
+				if (c != null && c.moveToFirst() && c.getColumnIndex(MediaStore.Images.Media.DATA) >= 0)
+					uploadPath = c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA));
+				if (c != null)
+					c.close();
 				// The upload gets the content Uri string, not a file path.
 				new Thread(new AvatarUriUploadRunnable(this, filePath)).start();
 			}
