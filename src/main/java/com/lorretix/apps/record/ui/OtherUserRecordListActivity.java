@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
@@ -144,13 +145,20 @@ public class OtherUserRecordListActivity extends Activity implements ActivityRes
 
 				File file=null;
 				String filePath=null;
+				try
+				{
 				if ((cursor!=null)&&(cursor.moveToFirst()))
 				{
-					 // Column 1 is read by position, so the path depends on the column order the
-					 // provider returns.
-					 filePath = cursor.getString(1);
+					 filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 
 					 file = new File(filePath);
+				}
+				} finally
+				{
+					if (cursor!=null)
+					{
+						cursor.close();
+					}
 				}
 
 				i.putExtra("album_timestamp",String.valueOf(albumTimestamp));
