@@ -88,6 +88,8 @@ class OtherUserRecordThemeAdapter extends BaseAdapter {
 			.get(paramInt)).get("themetheme_series_count");
 			holder.likeCountView.setText(es);
 		} else if (theme_series_id == 0) {
+			holder.seriesIcon.setVisibility(View.GONE);
+			holder.likeCountView.setText("");
 			holder.titleView.setText((CharSequence) ((Map) this.mData
 					.get(paramInt)).get("themetheme_title"));
 		}
@@ -103,6 +105,8 @@ class OtherUserRecordThemeAdapter extends BaseAdapter {
 					activity, true, new ThemeImageLoadCallback(this, thumbnail));
 			if (drawable != null)
 				thumbnail.setImageDrawable(drawable);
+		} else {
+			thumbnail.setImageResource(R.drawable.theme_series_defaultimg);
 		}
 		return paramView;
 	}
