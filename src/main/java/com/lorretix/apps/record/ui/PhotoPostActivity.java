@@ -294,17 +294,17 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 
 				recordPhoto.photoStatus = "0";
 
-				// A local row is written only when firstId and topicId are both -1, which is also
-				// their value when the extras are missing. Otherwise localId keeps its previous
-				// value.
-				if ((this.firstId == -1) && (this.topicId == -1))
+				// A local row is written when topicId is -1 and either firstId is -1 or there is
+				// no network; -1 is also their value when the extras are missing. Otherwise localId
+				// keeps its previous value.
+				if ((this.topicId == -1) && ((this.firstId == -1) || (!DateNetworkUtils.isNetworkAvailable(this))))
 				{
 					this.localId = this.recordDao.insertPhoto(recordPhoto, this.userEncodeId, 0);
 				}
 
 				// Offline with no topic: return RESULT_OK (-1) with "local_url" so the caller can
-				// show the local file. This branch also runs when firstId is set, in which case no
-				// row was inserted above.
+				// show the local file. This branch also runs when firstId is set, in which case the
+				// row was inserted above as well.
 				if ((!DateNetworkUtils.isNetworkAvailable(this)) && (this.topicId == -1))
 				{
 					Toast.makeText(this, "没有网络,保存到数据库了", 0).show();
