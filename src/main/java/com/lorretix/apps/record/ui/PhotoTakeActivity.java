@@ -63,6 +63,7 @@ public class PhotoTakeActivity extends Activity implements SurfaceHolder.Callbac
 	String albumTimestamp = null;
 	private String photoPath = null;
 	String photoFilePath;
+	private String pickedFilePath = null;
 	private int popupYOffset = -330;
 	private int popupXOffset = -100;
 	
@@ -308,7 +309,7 @@ public class PhotoTakeActivity extends Activity implements SurfaceHolder.Callbac
 	{
 		if (resultCode == RESULT_OK)
 		{
-			// The path is read from column 1 of the first row. The edit output goes to that same
+			// The path is read from the data column of the first row. The edit output goes to that same
 			// path, so the edited image replaces the picked file.
 			if (requestCode == 102)
 			{
@@ -317,11 +318,17 @@ public class PhotoTakeActivity extends Activity implements SurfaceHolder.Callbac
 					Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 					int index = 0;
 					if (cursor != null && cursor.moveToFirst()) {
-						index = 1;
-						String filePath = cursor.getString(index);
-						photoFilePath = filePath;
-						Uri fileUri = Uri.fromFile(new File(filePath));
-						editPhoto(fileUri, filePath);
+						index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						String filePath = index >= 0 ? cursor.getString(index) : null;
+						if (filePath != null) {
+							photoFilePath = filePath;
+							pickedFilePath = filePath;
+							Uri fileUri = Uri.fromFile(new File(filePath));
+							editPhoto(fileUri, filePath);
+						}
+					}
+					if (cursor != null) {
+						cursor.close();
 					}
 				}
 			}
@@ -357,13 +364,15 @@ public class PhotoTakeActivity extends Activity implements SurfaceHolder.Callbac
 		{
 			if(requestCode == 100)
 			{
-				// A cancelled edit removes the editor's session entry and the output file, then
-				// clears the path.
+				// A cancelled edit removes the editor's session entry and the output file unless
+				// it is the picked album image, then clears the path.
 				if( outputSessionId != null ){
 					deleteMediaUri( outputSessionId );
 				}
 				if(photoFilePath != null){
-					deleteImageFile(photoFilePath);
+					if(!photoFilePath.equals(pickedFilePath)){
+						deleteImageFile(photoFilePath);
+					}
 					photoFilePath = null;
 				}
 				finish();
@@ -461,7 +470,8 @@ public class PhotoTakeActivity extends Activity implements SurfaceHolder.Callbac
 			}
 		}
 		else if(v == focusButton){
-			camera.autoFocus(autoFocusCallback);
+			if(camera != null)
+				camera.autoFocus(autoFocusCallback);
 		}
 		else if( v == albumButton ){
 			AnalyticsTracker.onEvent( this, "拍照页", "从相册选择" );
