@@ -71,8 +71,9 @@ class PhotoTakePictureCallback implements Camera.PictureCallback {
 				+ pathAndTitle
 				+ System.currentTimeMillis()
 				+ ".jpg");
+		BufferedOutputStream jpegBos = null;
 		try {
-			BufferedOutputStream jpegBos = new BufferedOutputStream(
+			jpegBos = new BufferedOutputStream(
 					new FileOutputStream(photoFile));
 			((Bitmap) croppedBitmap).compress(
 					Bitmap.CompressFormat.JPEG, 100, jpegBos);
@@ -87,8 +88,16 @@ class PhotoTakePictureCallback implements Camera.PictureCallback {
 				((Bitmap) croppedBitmap).recycle();
 		} catch (Exception localException) {
 			ErrorUtils.reportError(localException, this.activity.getBaseContext());
+			return;
+		} finally {
+			if (jpegBos != null) {
+				try {
+					jpegBos.close();
+				} catch (Exception closeException) {
+				}
+			}
 		}
-		// The path is set and the editor opened whether or not the write succeeded.
+		// The path is set and the editor opened only when the write succeeded.
 		this.activity.photoFilePath = photoFile.getAbsolutePath();
 		this.activity.editPhoto(Uri.fromFile(photoFile),
 				this.activity.photoFilePath);
