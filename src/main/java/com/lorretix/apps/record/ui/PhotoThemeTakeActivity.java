@@ -72,6 +72,8 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
 	private String albumTimestamp = null;
 	private String photoPath = null;
 
+	boolean deleteOnCancel = false;
+
 	private int popupYOffset = -330;
 
 	private int popupXOffset = -100;
@@ -256,12 +258,18 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
 			if(requestCode == 102) {
 				if(intent != null) {
 					Uri selectedImage = intent.getData();
-		            Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
+		            Cursor cursor = getContentResolver().query(selectedImage, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 		            if (cursor != null) {
 		                if (cursor.moveToFirst()) {
-		                    currentImagePath = cursor.getString(1);
-		                    startImageEditor(Uri.fromFile(new File(currentImagePath)), currentImagePath);
+		                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		                    String path = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
+		                    if (path != null) {
+		                        currentImagePath = path;
+		                        deleteOnCancel = false;
+		                        startImageEditor(Uri.fromFile(new File(currentImagePath)), currentImagePath);
+		                    }
 		                }
+		                cursor.close();
 		            }
 				}
 			} else if(requestCode == 100) {
@@ -279,13 +287,13 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
         		}
     		}
 		}else if(resultCode == Activity.RESULT_CANCELED) {
-			// On a cancelled edit, removes both the editor's session row and the local photo
-			// before closing, so nothing is left behind.
+			// On a cancelled edit, removes the editor's session row and any photo taken for this
+			// session before closing.
 			if(requestCode == 100) {
 				if(hiresSessionId != null) {
 	    			deleteImageUri(hiresSessionId);
 	    		}
-				if(currentImagePath != null) {
+				if(currentImagePath != null && deleteOnCancel) {
 	    			deleteLocalFile(currentImagePath);
 	    			currentImagePath = null;
 	    		}
@@ -374,7 +382,9 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
 				themeTypePopup.showAsDropDown(v, popupXOffset, popupYOffset);
 			}
 		} else if (v == captureButton) {
-			camera.autoFocus(autoFocusCallback);
+			if (camera != null) {
+				camera.autoFocus(autoFocusCallback);
+			}
 		} else if (v == albumButton) {
 			AnalyticsTracker.onEvent(this, "拍照页", "从相册选择");
 			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -450,6 +460,7 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
     	        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     	        intent.putExtra("output", Uri.fromFile(mFile));
     	        currentImagePath = mFile.getAbsolutePath();
+    	        deleteOnCancel = true;
     	        startActivityForResult(intent, 103);
     		} else {
     			surfaceView = (SurfaceView) findViewById(R.id.surface);
