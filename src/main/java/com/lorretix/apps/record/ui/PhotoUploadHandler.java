@@ -82,6 +82,7 @@ class PhotoUploadHandler extends Handler {
 			} catch (JSONException localJSONException) {
 				activity.recordDao.deletePhoto(activity.localId);
 				localJSONException.printStackTrace();
+				Toast.makeText(this.activity, "发布失败", 0).show();
 			}
 			break;
 		}
