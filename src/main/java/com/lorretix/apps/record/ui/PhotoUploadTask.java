@@ -166,6 +166,7 @@ class PhotoUploadTask implements Runnable {
         FileInputStream is = new FileInputStream(file);
 
         DataInputStream dis = new DataInputStream(is);
+        try {
         byte[] bytes = new byte[1024 * 4];
         int len = 0;
         int currentLength = 0;
@@ -196,7 +197,9 @@ class PhotoUploadTask implements Runnable {
         }
         // CRLF ends the file part, and "--boundary--" closes the body.
         os.write("\r\n".getBytes());
-        dis.close();
+        } finally {
+          dis.close();
+        }
         os.write(("--" + listener.adapter.boundary + "--\r\n").getBytes());
         os.flush();
         os.close();
@@ -223,10 +226,12 @@ class PhotoUploadTask implements Runnable {
             String localPhotoS200Url = jo1.getJSONObject("mr_square_200").getString("photo_url");
             String localPhotoS100Url = jo1.getJSONObject("mr_square_100").getString("photo_url");
             String localPhotoBigUrl = jo1.getJSONObject("mr_middle_big").getString("photo_url");
-            RecordManager.getInstance(listener.adapter.activity.getApplicationContext())
-                .updatePhotoInfo(photos.get(k).status,
-                    listener.adapter.activity.otherEncodeId, photoid, originalPhotoUrl,
-                    localPhotoS200Url, localPhotoS100Url, localPhotoBigUrl);
+            if (photos != null && k < photos.size()) {
+              RecordManager.getInstance(listener.adapter.activity.getApplicationContext())
+                  .updatePhotoInfo(photos.get(k).status,
+                      listener.adapter.activity.otherEncodeId, photoid, originalPhotoUrl,
+                      localPhotoS200Url, localPhotoS100Url, localPhotoBigUrl);
+            }
           } else {
             if (k == listener.adapter.uploadPaths.size()) {
               // 上传失败
@@ -244,13 +249,17 @@ class PhotoUploadTask implements Runnable {
       message1.obj = selectId;
       listener.adapter.handler.sendMessage(message1);
       // loop keeps this thread running the looper until the looper is quit.
+      Looper.myLooper().quit();
       Looper.loop();
     } catch (MalformedURLException e) {
       e.printStackTrace();
+      listener.adapter.handler.sendMessage(Message.obtain(null, 130, selectId));
     } catch (IOException e) {
       e.printStackTrace();
+      listener.adapter.handler.sendMessage(Message.obtain(null, 130, selectId));
     } catch (JSONException e) {
       e.printStackTrace();
+      listener.adapter.handler.sendMessage(Message.obtain(null, 130, selectId));
     }
   }
 }
