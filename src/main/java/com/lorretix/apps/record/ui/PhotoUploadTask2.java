@@ -42,8 +42,8 @@ class PhotoUploadTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		// Gives this worker thread a message queue; Looper.loop at the end keeps the thread alive
-		// on that queue after the uploads.
+		// Gives this worker thread a message queue; the looper is quit before Looper.loop at the
+		// end, so the thread finishes after the uploads.
 		Looper.prepare();
 		try {
 
@@ -137,6 +137,7 @@ class PhotoUploadTask2 implements Runnable {
 				byte[] data = filesb.toString().getBytes();
 				outputStream.write(data);
 				DataInputStream dis = new DataInputStream(new FileInputStream(file));
+				try {
 				int bytes = 0;
 				byte[] bufferOut = new byte[1024 * 4];
 				int sumRead = 0;
@@ -176,7 +177,9 @@ class PhotoUploadTask2 implements Runnable {
 					owner.adapter.handler.sendMessage(message);
 
 				}
-				dis.close();
+				} finally {
+					dis.close();
+				}
 
 				// 请求结束标志
 				outputStream.write("\r\n".getBytes());
@@ -214,10 +217,12 @@ class PhotoUploadTask2 implements Runnable {
 						JSONObject bigJson = thumbInfo.getJSONObject("big");
 						String bigUrl = bigJson.getString("photo_url");
 						//当接口返回成功并且返回photo_id时，更新本地photo_id和上传状态
-						RecordManager.getInstance(owner.adapter.activity.getApplicationContext()).updatePhotoInfo(
-								pics.get(upTime).status,
-								owner.adapter.activity.userEncodeId,
-								photoId, smallUrl, squareUrl, mSquareUrl, bigUrl );
+						if (pics != null && upTime < pics.size()) {
+							RecordManager.getInstance(owner.adapter.activity.getApplicationContext()).updatePhotoInfo(
+									pics.get(upTime).status,
+									owner.adapter.activity.userEncodeId,
+									photoId, smallUrl, squareUrl, mSquareUrl, bigUrl );
+						}
 					} else {
 						if ( upTime == owner.adapter.records.size() ) {
 							Message message = new Message();
@@ -234,15 +239,26 @@ class PhotoUploadTask2 implements Runnable {
 			message.obj = selectId;
 			owner.adapter.handler.sendMessage(message);
 
+			Looper.myLooper().quit();
 			Looper.loop();
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
+			sendUploadDone();
 		} catch (IOException e) {
 			e.printStackTrace();
+			sendUploadDone();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendUploadDone();
 		}
 
+	}
+
+	private void sendUploadDone() {
+		Message message = new Message();
+		message.what = 130;
+		message.obj = selectId;
+		owner.adapter.handler.sendMessage(message);
 	}
 
 }
