@@ -156,18 +156,21 @@ class RecordAdapter extends BaseAdapter {
     // Formatted in the local time zone, so it matches todayKey.
     String ymd = sdf.format(Long.parseLong(timeStamp) * 1000).replaceAll("-", "");
     SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd");
-    String dateStringn = sdf.format(Long.parseLong(timeStamp) * 1000);
+    String dateStringn = sdf2.format(Long.parseLong(timeStamp) * 1000);
     holder.dateText.setText(dateStringn);
     holder.countText.setText(countStr);
     // Upload icons appear only for status 1 while the network is available.
+    holder.statusImage.setVisibility(View.GONE);
+    holder.uploadImage.setVisibility(View.GONE);
     if (1 == status) {
       if (DateNetworkUtils.isNetworkAvailable(activity)) {
         holder.statusImage.setVisibility(View.VISIBLE);
         holder.uploadImage.setVisibility(View.VISIBLE);
       }
     }
-    // An empty or negative count leaves the thumbnail background untouched. A non-numeric count
+    // An empty or negative count leaves the thumbnail background cleared. A non-numeric count
     // throws NumberFormatException.
+    holder.thumb.setBackgroundDrawable(null);
     if ("".equals(countStr) || Integer.parseInt(countStr) < 0) {
     } else if ((todayKey.equals(ymd)) && Integer.parseInt(countStr) == 0) {
       // 如果为当天没有记录显示空白iocn
@@ -193,6 +196,7 @@ class RecordAdapter extends BaseAdapter {
     // back.
     holder.thumb.setTag(HashUtil.hash((String) activity.recordList.get(position)
         .get("imgsmallurl")));
+    holder.thumb.setImageResource(R.drawable.photo_item_placeholder);
     if (!((activity.recordList.get(position)).get("imgsmallurl") == null || "".equals(activity.recordList
         .get(position).get("imgsmallurl")))) {
       // substring throws if the URL is shorter than 11 characters. Paths starting with /mnt/sdcard
