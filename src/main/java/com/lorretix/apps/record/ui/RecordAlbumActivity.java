@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -388,7 +389,7 @@ public class RecordAlbumActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Request 500 carries a content Uri. The file path is read from column 1 of the first row
+		// Request 500 carries a content Uri. The file path is read from the data column of the first row
 		// and stays null if the cursor is null or empty. It is then sent to PhotoTakeActivity,
 		// whose result comes back as 501. Any exception is only printed.
 		if (requestCode == 500 && resultCode == Activity.RESULT_OK)
@@ -399,9 +400,13 @@ public class RecordAlbumActivity extends Activity {
 				Cursor cursor = getContentResolver().query(originalUri, null, null, null, null);
 				String path = null;
 				if (cursor != null) {
-					if (cursor.moveToFirst()) {
-						path = cursor.getString(1);
-						new File(path);
+					try {
+						if (cursor.moveToFirst()) {
+							path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+							new File(path);
+						}
+					} finally {
+						cursor.close();
 					}
 				}
 				intent1.putExtra("album_timestamp", String.valueOf(albumTimestamp));
