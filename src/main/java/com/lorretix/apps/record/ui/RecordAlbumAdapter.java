@@ -127,6 +127,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 			// The async callback finds this ImageView by this tag in photoListView. If the row is
 			// reused for another url before loading ends, the tag no longer matches and the late
 			// image is not shown here.
+			iv.setImageResource(R.drawable.head_default);
 			iv.setTag(hashName);
 					
 			// A non-null return means the image is already at hand, so it is shown at once.
@@ -167,18 +168,23 @@ class RecordAlbumAdapter extends BaseAdapter {
 			}
 			 
 		}
+		avl.addLabel.setText("");
 		if((activity.photoList!=null)&&((Map) activity.photoList.get(i)).get("imgaddress") !=null){
 			avl.addLabel.setText((String) ((Map) activity.photoList.get(i)).get("imgaddress"));
 		}
+		avl.dateLabel.setText("");
 		if((activity.photoList!=null)&&((Map) activity.photoList.get(i)).get("imgtimebefore")!=null){
 			avl.dateLabel.setText((String) ((Map) activity.photoList.get(i)).get("imgtimebefore"));
 		}
+		avl.countLabel.setText("");
 		if((activity.photoList!=null)&&((Map) activity.photoList.get(i)).get("imglovenum")!=null){
 			avl.countLabel.setText((String) ((Map) activity.photoList.get(i)).get("imglovenum"));
 		}
+		avl.titleLabel.setText("");
 		if((activity.photoList!=null)&&((Map) activity.photoList.get(i)).get("imgmesscount")!=null){
 			avl.titleLabel.setText((String) ((Map) activity.photoList.get(i)).get("imgmesscount"));
 		}
+		avl.thumbIcon.setImageDrawable(null);
 		if((activity.photoList!=null)&&((Map) activity.photoList.get(i)).get("imgalbumheadurlone")!=null){
 			ImageView iv = avl.thumbIcon;
 			
@@ -203,6 +209,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 		}
 		
 		
+		avl.checkIcon.setImageDrawable(null);
 		if((activity.photoList!=null)&&((Map) activity.photoList.get(i)).get("imgalbumheadurlonet")!=null){
 			ImageView iv = avl.checkIcon;
 			
@@ -226,6 +233,7 @@ class RecordAlbumAdapter extends BaseAdapter {
 		}
 		
 		
+		avl.shareIcon.setImageDrawable(null);
 		if((activity.photoList!=null)&&((Map) activity.photoList.get(i)).get("imgalbumheadurloneh")!=null){
 			ImageView iv = avl.shareIcon;
 			
@@ -276,9 +284,8 @@ class RecordAlbumAdapter extends BaseAdapter {
 			avl.gridContainer.setVisibility(View.GONE);
 			avl.listContainer.setVisibility(View.GONE);
 			avl.switchToGridBar.setVisibility(View.VISIBLE);
-		}else if(((RecordPhoto)activity.mediaList.get(i)).commentList!=null && ((RecordPhoto)activity.mediaList.get(i)).commentList.size()==0){
-			// No comments hide every section. A null commentList matches no branch and leaves the
-			// visibility the recycled row already had.
+		}else if(((RecordPhoto)activity.mediaList.get(i)).commentList==null || ((RecordPhoto)activity.mediaList.get(i)).commentList.size()==0){
+			// No comments, or a null commentList, hide every section.
 			avl.emptyContainer.setVisibility(View.GONE);
 			avl.loadingContainer.setVisibility(View.GONE);
 			avl.switchToListBar.setVisibility(View.GONE);
