@@ -31,6 +31,7 @@ class RecordInfoLoader extends Thread {
             activity.handler.sendMessage(msg);
             // loop() blocks this thread until its looper quits. With no data, the thread ends at
             // once.
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
