@@ -152,9 +152,9 @@ class RecordListAdapter extends BaseAdapter
 		holder.actionButton = (Button) convertView
 				.findViewById(R.id.record_list_item_action);
         convertView.setTag(holder);
-        // A holder is appended on every bind, including recycled views. dayItems indices therefore
-        // follow bind order, not adapter position.
-        activity.dayItems.add(holder);
+        // The holder is kept at position + 2, the index MoreClickListener and RecordAdapterHandler use.
+        while (activity.dayItems.size() <= position + 2) activity.dayItems.add(null);
+        activity.dayItems.set(position + 2, holder);
         
         String fileCount = "";
         String messageCount = "";
@@ -188,6 +188,9 @@ class RecordListAdapter extends BaseAdapter
         if (1 == status&&DateNetworkUtils.isNetworkAvailable(activity)) {
         	holder.checkView.setVisibility(View.VISIBLE);
     		holder.statusView.setVisibility(View.VISIBLE);
+        } else {
+        	holder.checkView.setVisibility(View.GONE);
+    		holder.statusView.setVisibility(View.GONE);
         }
         
 			// "1" means today with no files, "2" a past day with no files, and "3" a past day with
