@@ -71,9 +71,9 @@ class RecordMessageHandler extends Handler {
 					}
 					
 					// Any gender other than "boy" or "girl" gets the default name colour.
-					if ( sex.equals( "boy" ) ) {
+					if ( "boy".equals( sex ) ) {
 						activity.labelFifth.setTextColor( activity.getResources().getColor( R.color.male_red_color ) );
-					} else if ( sex.equals( "girl" ) ) {
+					} else if ( "girl".equals( sex ) ) {
 						activity.labelFifth.setTextColor( activity.getResources().getColor( R.color.female_blue_color ) );
 					} else {
 						activity.labelFifth.setTextColor( activity.getResources().getColor( R.color.baby_name_color ) );
