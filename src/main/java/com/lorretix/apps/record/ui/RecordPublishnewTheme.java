@@ -22,6 +22,7 @@ import com.lorretix.apps.record.model.RecordAlbum;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +96,17 @@ public class RecordPublishnewTheme extends Activity
       options.inJustDecodeBounds = false;
 
       // A missing file is caught and only logged, and the image view keeps its previous content.
-      Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+      FileInputStream in = new FileInputStream(path);
+      Bitmap bitmap;
+      try {
+        bitmap = BitmapFactory.decodeStream(in, null, options);
+      } finally {
+        try {
+          in.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
       this.imageView.setImageBitmap(bitmap);
     } catch (FileNotFoundException e) {
       e.printStackTrace(); }
