@@ -29,6 +29,7 @@ class RecordRefreshRunnable implements Runnable {
         msg2.what = 199;
         msg2.arg1 = result;
         listener.activity.handler.sendMessage(msg2);
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }
