@@ -183,14 +183,14 @@ public class RecordSearchActivity extends ExpandableListActivity
         Object groupOrChildren = new StringBuilder(String.valueOf(year)).append("年").toString();
 
         this.currentItem.put("group", groupOrChildren);
-        // The group row is added before the empty check. A year with no stats gets a group but
-        // adds nothing to childList.
-        this.groupList.add(this.currentItem);
 
         ArrayList stats = (ArrayList)entry.getValue();
 
+        // The group row is added after the empty check. A year with no stats gets no group and
+        // adds nothing to childList.
         if ((stats == null) || (stats.size() <= 0))
           continue;
+        this.groupList.add(this.currentItem);
         groupOrChildren = new ArrayList();
 
         // Children after the first are labelled from 12 counting down, one per stat. onChildClick
@@ -200,7 +200,7 @@ public class RecordSearchActivity extends ExpandableListActivity
         // Child 0 is the "全部" (whole year) row. onChildClick treats position 0 as the full-year
         // range.
         Map childItem = new HashMap();
-        ((Map)childItem).put("child", "全部(" + ((RecordStat)stats.get(i)).sortOrder + "张)");
+        ((Map)childItem).put("child", "全部(" + ((RecordStat)stats.get(0)).sortOrder + "张)");
         ((List)groupOrChildren).add(childItem);
 
         for (int k = 0; k < ((ArrayList)entry.getValue()).size(); k++)
