@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -160,10 +161,10 @@ public class RecordThemeNextPageActivity extends Activity {
             Uri uri = data.getData();
             ContentResolver resolver = getContentResolver();
             Cursor cursor = resolver.query(uri, null, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                // With a null projection the provider sets the column order, and column 1 is
-                // passed on as the photo path.
-                String originPath = cursor.getString(1);
+            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+                // The data column is passed on as the photo path.
+                String originPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                cursor.close();
 
                 Intent intent = new Intent(this, PhotoThemeTakeActivity.class);
                 intent.putExtra("photo_path", originPath);
@@ -171,6 +172,8 @@ public class RecordThemeNextPageActivity extends Activity {
                 intent.putExtra("topic", themeTitle);
                 // Request 900 brings this result back through the resultCode 1000 branch above.
                 startActivityForResult(intent, 900);
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }
