@@ -46,7 +46,7 @@ class RecordThemeNextPageHandler extends Handler {
                         params.height = 130;
                     } else if (this.activity.themeList.size() / 4 > 1 && this.activity.themeList.size() % 4 == 0) {
                         params.height = (this.activity.themeList.size() / 4) * 130;
-                    } else if (this.activity.themeList.size() / 4 > 1 && this.activity.themeList.size() % 4 != 0) {
+                    } else if (this.activity.themeList.size() / 4 >= 1 && this.activity.themeList.size() % 4 != 0) {
                         params.height = ((this.activity.themeList.size() / 4) + 1) * 130;
                     }
                     this.activity.gridView.setLayoutParams(params);
