@@ -46,8 +46,8 @@ class RelatedClickLoader implements Runnable {
 				ResultHolder holder = null;
 
 				holder = PhotoApi.getInstance().getFirstDetail(clickListener.adapter.activity.loginString,
-						clickListener.adapter.activity.photoId, clickListener.adapter.activity.count,
-						clickListener.adapter.activity.pageSize, clickListener.adapter.activity.firstId, "1",
+						clickListener.adapter.activity.photoMaps.get(position).get("photoid"), clickListener.adapter.activity.count,
+						clickListener.adapter.activity.pageSize, clickListener.adapter.activity.photoMaps.get(position).get("firstid"), "1",
 						clickListener.adapter.activity.userEncodeId); // 根据类别ID获得该类别详细信息
 
 				// Lists are rebuilt before 113 is sent, so the handler reads the new data.
@@ -94,6 +94,7 @@ class RelatedClickLoader implements Runnable {
 						.sendMessage(message);
 			}
 			// loop() blocks until this looper is quit.
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 
