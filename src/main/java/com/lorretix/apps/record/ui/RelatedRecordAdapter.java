@@ -75,6 +75,8 @@ class RelatedRecordAdapter extends BaseAdapter {
 					new RelatedImageCallback(this, gridImage));
 			if (drawable != null) {
 				gridImage.setImageDrawable(drawable);
+			} else {
+				gridImage.setImageResource(R.drawable.photo_item_placeholder);
 			}
 		}
 
