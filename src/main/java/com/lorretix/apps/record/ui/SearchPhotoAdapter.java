@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.record.R;
 
 /**
@@ -57,12 +58,15 @@ class SearchPhotoAdapter extends BaseAdapter {
 		final String resultName = (String) activity.resultItems.get(i).get(
 				"searchname");
 		// A non-null return is shown at once; the callback can set the image later on this same
-		// view.
+		// view while it still carries the URL's hash as tag.
+		photoView.setTag(HashUtil.hash((String) activity.resultItems.get(i).get("searchurl")));
 		Drawable d = activity.helper.loadDrawable((String) activity.resultItems.get(i)
 				.get("searchurl"), activity, true,
 				new SearchImageCallback(this, photoView));
 		if (d != null) {
 			photoView.setImageDrawable(d);
+		} else {
+			photoView.setImageDrawable(null);
 		}
 		// A new listener on each bind keeps the click tied to this row's photo id when views are
 		// recycled.
