@@ -29,8 +29,8 @@ class ThemeDataLoadTask implements Runnable {
     @Override
     public void run() {
         int i;
-        // Looper.loop() at the end blocks until this thread's looper quits, so the thread keeps
-        // running after the message is sent.
+        // Looper.loop() at the end blocks until this thread's looper quits. The looper is quit
+        // just before it, so the thread ends after the message is sent.
         Looper.prepare();
         ResultHolder resultBean = PhotoApi.getInstance().getThemeDetail(this.activity.loginString, this.activity.userEncodeId, this.extraText, this.topicId, String.valueOf(this.activity.pageIndex), this.activity.pageStart, this.activity.pageSize);
         // data holds the other users' records, which go to themeList. extra holds this theme's
@@ -93,6 +93,7 @@ class ThemeDataLoadTask implements Runnable {
         Message dataLoadMsg = new Message();
         dataLoadMsg.what = 108;
         this.activity.handler.sendMessage(dataLoadMsg);
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }
