@@ -80,6 +80,7 @@ class ThemeListAdapter2 extends BaseAdapter {
 			
 			// Series entries show the icon, series title and progress as join count over total,
 			// e.g. "3/10".
+			holder.seriesIcon.setVisibility(View.GONE);
 			if (themeSeriesId > 0) {
 				holder.seriesIcon.setVisibility(View.VISIBLE);
 				holder.titleView.setText((CharSequence) ((Map) this.items.get(position)).get("themetheme_series_title"));
@@ -88,6 +89,7 @@ class ThemeListAdapter2 extends BaseAdapter {
 					(String) ((Map) this.items.get(position)).get("themetheme_series_count")).toString());
 			} else if ((themeSeriesId == 0) && (position != 0)) {
 				holder.titleView.setText((CharSequence) ((Map) this.items.get(position)).get("themetheme_title"));
+				holder.countView.setText("");
 			}
 			// No small url means no image request; the recycled view keeps its previous thumbnail.
 			if ((((Map) this.items.get(position)).get("themesmall_url") != null) && 
