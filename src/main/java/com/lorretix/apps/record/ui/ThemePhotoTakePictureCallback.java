@@ -10,6 +10,7 @@ import android.os.Environment;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import com.lorretix.apps.comm.data.ErrorUtils;
 
@@ -49,8 +50,9 @@ class ThemePhotoTakePictureCallback implements Camera.PictureCallback {
 		File photoFile = new File(Environment
 				.getExternalStorageDirectory().getAbsolutePath()
 				+ "/.sproutnest/photo/" + "record.jpg");
+		BufferedOutputStream jpegBos = null;
 		try {
-			BufferedOutputStream jpegBos = new BufferedOutputStream(
+			jpegBos = new BufferedOutputStream(
 					new FileOutputStream(photoFile));
 			tempBitmap.compress(
 					Bitmap.CompressFormat.JPEG, 100, jpegBos);
@@ -64,9 +66,18 @@ class ThemePhotoTakePictureCallback implements Camera.PictureCallback {
 				tempBitmap.recycle();
 		} catch (Exception e) {
 			ErrorUtils.reportError(e, activity.getBaseContext());
+			return;
+		} finally {
+			if (jpegBos != null) {
+				try {
+					jpegBos.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
-		// The path is set and the editor opened whether or not the write succeeded.
+		// The path is set and the editor opened only when the write succeeded.
 		this.activity.currentImagePath = photoFile.getAbsolutePath();
+		this.activity.deleteOnCancel = true;
 		this.activity.startImageEditor(Uri.fromFile(photoFile),
 				this.activity.currentImagePath);
 	}
