@@ -3,6 +3,7 @@ package com.lorretix.apps.record.ui;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.lorretix.apps.comm.data.ResultHolder;
 
@@ -20,8 +21,8 @@ class ThemeSubmitResultHandler extends Handler {
 		// theme submit finished
 		case 100:
 			ResultHolder ret = (ResultHolder) msg.obj;
-			// Only code 0 dismisses the progress and closes the screen; any other code leaves both
-			// as they are.
+			// Only code 0 closes the screen; any other code dismisses the progress and shows an
+			// error.
 			if (ret.code == 0) {
 				theme.dismissProgress();
 				Intent intent = new Intent();
@@ -30,6 +31,9 @@ class ThemeSubmitResultHandler extends Handler {
 				intent.setAction(theme.themeKey);
 				theme.sendBroadcast(intent);
 				theme.finish();
+			} else {
+				theme.dismissProgress();
+				Toast.makeText(theme, ret.text, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
