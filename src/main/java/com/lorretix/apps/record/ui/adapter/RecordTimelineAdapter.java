@@ -83,6 +83,7 @@ public class RecordTimelineAdapter extends PagedListAdapter {
 		// This tag must match the hash RecordTimelineImageCallback searches for. If no drawable is
 		// returned at once, that callback sets it later.
 		avatarView.setTag(HashUtil.hash(item.photoUrl));
+		avatarView.setImageResource(R.drawable.head_default);
 		Drawable image = imageLoader.loadDrawable(item.photoUrl, context, true, new RecordTimelineImageCallback(this));
 		if (image != null)
 			avatarView.setImageDrawable(image);
