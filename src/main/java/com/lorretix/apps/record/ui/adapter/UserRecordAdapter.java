@@ -59,6 +59,7 @@ public class UserRecordAdapter extends PagedListAdapter {
 		avatarView.setTag(HashUtil.hash(item.userAvatarUrl));
 		// If no drawable is returned at once, UserRecordImageCallback sets the image once loading
 		// ends.
+		avatarView.setImageResource(R.drawable.head_default);
 		Drawable image = imageLoader.loadDrawable(item.userAvatarUrl, context, true, new UserRecordImageCallback(this));
 		if (image != null)
 			avatarView.setImageDrawable(image);
