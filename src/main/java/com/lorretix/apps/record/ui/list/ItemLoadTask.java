@@ -30,18 +30,20 @@ class ItemLoadTask extends AsyncTask<Long, Integer, LoadResult> {
 		LoadResult r = new LoadResult();
 		try {
 			if (DateNetworkUtils.isNetworkAvailable(presenter.activity)) {
-				// Resets pageSize to 1 and total from the response, so paging restarts as after a
-				// first load.
-				presenter.pageSize = 1;
-
-				ResultHolder rh = RecordApi.getInstance().getNotices(presenter.key, presenter.pageSize);
+				// Resets pageSize to 1 and total from the response once the first chunk has been
+				// loaded, so paging restarts as after a first load.
+				ResultHolder rh = RecordApi.getInstance().getNotices(presenter.key, 1);
 				r.code = rh.code;
 				if (rh.code == 0) {
 					presenter.total = rh.count;
 					ArrayList items = (ArrayList) rh.data;
+					presenter.pageSize = 1;
 					r.total = presenter.total;
 					r.items = items;
 
+				} else {
+					r.detail = rh.label;
+					r.message = rh.text;
 				}
 			}
 
