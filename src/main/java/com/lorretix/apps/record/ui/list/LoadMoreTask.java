@@ -28,6 +28,7 @@ class LoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 
 	protected LoadResult fetchNextPage(Integer... startPos) {
 		LoadResult r = new LoadResult();
+		int prevPageSize = presenter.pageSize;
 		try {
 			if (DateNetworkUtils.isNetworkAvailable(presenter.activity)) {
 
@@ -61,6 +62,7 @@ class LoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 			}
 
 		} catch (Exception e) {
+			presenter.pageSize = prevPageSize;
 			r.message = "系统错误";
 			r.code = -2;
 			r.detail = ErrorUtils.stackTraceToString(e);
