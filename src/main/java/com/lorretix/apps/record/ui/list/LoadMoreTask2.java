@@ -32,6 +32,7 @@ class LoadMoreTask2 extends
     protected LoadResult fetchNextPage(Integer... arg)
     {
         LoadResult r = new LoadResult();
+        int startIndex = controller.pageIndex;
 
         try
         {
@@ -75,6 +76,8 @@ class LoadMoreTask2 extends
         }
         catch (Exception e)
         {
+            // Restore the index so the same page is requested again.
+            controller.pageIndex = startIndex;
             r.message = "系统错误";
             // -2 on any exception; detail holds the stack trace.
             r.code = -2;
