@@ -28,6 +28,7 @@ class PairLoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 
 	protected LoadResult fetchNextPage(Integer... startPos) {
 		LoadResult r = new LoadResult();
+		int oldPage = presenter.page;
 		try {
 			if (DateNetworkUtils.isNetworkAvailable(presenter.activity)) {
 
@@ -60,6 +61,7 @@ class PairLoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 			}
 
 		} catch (Exception e) {
+			presenter.page = oldPage;
 			r.message = "系统错误";
 			r.code = -2;
 			r.detail = ErrorUtils.stackTraceToString(e);
