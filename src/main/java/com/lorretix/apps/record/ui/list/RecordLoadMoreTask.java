@@ -28,12 +28,14 @@ class RecordLoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 
 	protected LoadResult fetchNextPage(Integer... startPos) {
 		LoadResult r = new LoadResult();
+		boolean stepped = false;
 		try {
 			if (DateNetworkUtils.isNetworkAvailable(presenter.activity)) {
 
 				// Page steps up before the call. After a first load (page 1) this asks for page 2.
 				// A server error puts it back to 1, so a retry asks for page 2 again.
 				presenter.page = presenter.page + 1;
+				stepped = true;
 
 				ResultHolder rh = PhotoApi.getInstance().getCommentList(presenter.key, presenter.page);
 				r.code = rh.code;
@@ -60,6 +62,9 @@ class RecordLoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 			}
 
 		} catch (Exception e) {
+			if (stepped) {
+				presenter.page = presenter.page - 1;
+			}
 			r.message = "系统错误";
 			r.code = -2;
 			r.detail = ErrorUtils.stackTraceToString(e);
