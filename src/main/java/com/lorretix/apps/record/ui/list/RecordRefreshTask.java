@@ -37,19 +37,22 @@ class RecordRefreshTask extends AsyncTask<Long, Integer, LoadResult>
                 ResultHolder ret;
                 ArrayList pairs;
                 
-                // Paging restarts here. host.page goes back to 1 before the request, even if the
-                // request then fails.
-                host.page = 1;
-                ret = RecordApi.getInstance().getLoveMeList(host.key, host.category, host.page);
+                // Paging restarts here. host.page goes back to 1 only once the first page has
+                // been loaded.
+                ret = RecordApi.getInstance().getLoveMeList(host.key, host.category, 1);
                 r.code = ret.code;
                 if (ret.code == 0) {
                     // host.total is only replaced when the code is 0; a nonzero code leaves it
                     // unchanged.
                     host.total = ret.count;
                     pairs = (ArrayList) ret.data;
+                    host.page = 1;
                     
                     r.total = host.total;
                     r.items = pairs;
+                } else {
+                    r.detail = ret.label;
+                    r.message = ret.text;
                 }                
             } else {
                 r.message = "无法连接网络";
