@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -24,7 +25,7 @@ public class DragGridView extends GridView {
 	private ImageView dragView;
 	private View dragItem;
 	private int dragBackground;
-	private AutoScrollHandler scrollHandler;
+	private AutoScrollHandler scrollHandler = new AutoScrollHandler();
 	private DropListener dropListener;
 	private Bitmap dragBitmap;
 	private int touchOffsetY;
@@ -47,7 +48,7 @@ public class DragGridView extends GridView {
 	private int itemHeight;
 	private int itemWidth;
 	private int listHeight;
-	private Rect hitRect;
+	private Rect hitRect = new Rect();
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event){
@@ -158,8 +159,8 @@ public class DragGridView extends GridView {
 				lastY = y;
 				int offset = y - touchOffsetY;
 				// Auto-scrolls up when the dragged item's top passes above the grid, and down when
-				// its bottom passes 480. For example, offset 400, itemHeight 100 and rawOffsetY 50
-				// give 550, which scrolls down. A direction change restarts the handler.
+				// its bottom passes below the grid. For example, listHeight 500, offset 450 and
+				// itemHeight 100 give 550, which scrolls down. A direction change restarts the handler.
 				if(offset < 0){
 					if (!scrollHandler.scrolling) {
                         scrollHandler.startScrolling(false);
@@ -168,7 +169,7 @@ public class DragGridView extends GridView {
                         scrollHandler.startScrolling(false);
                     }
 				}
-				else if(offset + itemHeight + rawOffsetY >480){
+				else if(offset + itemHeight > listHeight){
 					if (!scrollHandler.scrolling) {
                         scrollHandler.startScrolling(true);
                     } else if (!scrollHandler.scrollDown) {
@@ -313,10 +314,19 @@ public class DragGridView extends GridView {
 	
 	public void setDropListener(DropListener listener){
 		dropListener = listener;
+		scrollHandler.owner = this;
 	}
 	
 	protected DragGridView(){
 		super(null);
+	}
+	
+	public DragGridView(Context context){
+		super(context);
+	}
+	
+	public DragGridView(Context context, AttributeSet attrs){
+		super(context, attrs);
 	}
 	
 }
