@@ -19,10 +19,12 @@ class ImageDownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream in = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(dialog.description).openConnection();
+			conn = (HttpURLConnection) new URL(dialog.description).openConnection();
 			conn.setConnectTimeout(20000);
-			InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
 			for (int n; (n = in.read(buf)) > 0;)
@@ -31,6 +33,15 @@ class ImageDownloadThread extends Thread {
 			handler.sendMessage(handler.obtainMessage(1, out));
 		} catch (Exception e) {
 			handler.sendEmptyMessage(0);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (conn != null)
+				conn.disconnect();
 		}
 	}
 }
