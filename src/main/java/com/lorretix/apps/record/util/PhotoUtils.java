@@ -17,6 +17,8 @@ import com.lorretix.apps.record.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
@@ -27,10 +29,10 @@ public class PhotoUtils {
 			String pattern) {
 		String rstStr = keyword;
 		if ("boy".equalsIgnoreCase(sex)) {
-			rstStr = keyword.replaceAll(pattern, "<font color=\"#13c0e5\">"
+			rstStr = keyword.replace(pattern, "<font color=\"#13c0e5\">"
 					+ pattern + "</font>");
 		} else if ("girl".equalsIgnoreCase(sex)) {
-			rstStr = keyword.replaceAll(pattern, "<font color=\"#fd80b1\">"
+			rstStr = keyword.replace(pattern, "<font color=\"#fd80b1\">"
 					+ pattern + "</font>");
 		}
 		return rstStr;
@@ -51,6 +53,7 @@ public class PhotoUtils {
 				if (img.exists()) {
 					/* 如果已经缓存，可直接读取 */
 					Bitmap b = BitmapFactory.decodeFile(img.getAbsolutePath());
+					if (b != null) {
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					b.compress(Bitmap.CompressFormat.PNG, 100, out);
 					com.umeng.api.c.a_2
@@ -59,6 +62,7 @@ public class PhotoUtils {
 											R.string.lorretix_photo_share_content),
 									null);
 					return;
+					}
 				}
 			}
 			// 如果没有缓存，直接重新下载
@@ -66,9 +70,12 @@ public class PhotoUtils {
 				if (source != null && !source.equals("")) {
 					URL url = new URL(source);
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					InputStream is = null;
+					try {
 			        conn.setConnectTimeout(20000);
+			        is = conn.getInputStream();
 			        Drawable drawable = Drawable.createFromStream(
-			                conn.getInputStream(), "src");
+			                is, "src");
 			        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
 			        Bitmap b = bitmapDrawable.getBitmap();
 						ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -79,6 +86,15 @@ public class PhotoUtils {
 										.getString(
 												R.string.lorretix_photo_share_content),
 										null);
+					} finally {
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException ignored) {
+							}
+						}
+						conn.disconnect();
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
