@@ -295,6 +295,19 @@ public class FeatherActivityTest {
 	}
 
 	@Test
+	public void twoLineCaptionStaysBelowTheTopOfItsBox() throws Exception {
+		FeatherActivity a = start(960, APP_TOOLS);
+		ViewGroup panel = (ViewGroup) openTool(a, ToolType.TEXT.name());
+		((EditText) panel.getChildAt(0)).setText("HELLO\nHELLO");
+		Bitmap r = save(a);
+		int above = 0, inside = 0;
+		for (int x = 0; x < W; x++) for (int y = 0; y < H; y++) if (!near(r.getPixel(x, y), FILL, 40)) {
+			if (y < H / 3) above++; else inside++;
+		}
+		assertTrue(above + " " + inside, above == 0 && inside > 50);
+	}
+
+	@Test
 	public void memeCaptionsLandAtTopAndBottom() throws Exception {
 		FeatherActivity a = start(960, APP_TOOLS);
 		ViewGroup panel = (ViewGroup) openTool(a, ToolType.MEME.name());
