@@ -35,6 +35,28 @@ public class OtherUserDaysTest extends AppTestBase {
 	}
 
 	@Test
+	public void scrollingTheirAlbumToTheEndShowsTheNextPage() throws Exception {
+		logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		for (int i = 0; i < 26; i++) // a page holds 25
+			upload(other, "photo " + i);
+
+		OtherUserRecordListActivity days = start(OtherUserRecordListActivity.class,
+				new Intent(app(), OtherUserRecordListActivity.class).putExtra("other_encode_id", other.encodeId));
+		waitFor(() -> days.gridView.getChildCount() == 10);
+		days.gridView.getChildAt(0).findViewById(R.id.iv_thumb).performClick();
+		RecordAlbumActivity album = start(RecordAlbumActivity.class, nextStarted(days));
+		waitFor(() -> album.photoGrid.getAdapter() != null && album.photoGrid.getAdapter().getCount() == 25);
+
+		// what AlbumScrollListener does when the list rests at its end
+		album.loading = true;
+		album.pageNo = album.pageNo + 1;
+		album.loadPhotos();
+		waitFor(() -> !album.loading && album.mediaList.size() == 26);
+		assertEquals(26, album.photoGrid.getAdapter().getCount());
+	}
+
+	@Test
 	public void scrollingToTheEndLoadsTheDayJustBeforeTheOldestShown() throws Exception {
 		logIn(newUser("1704067200"));
 		UserInfo other = newUser("1704067200");
