@@ -58,4 +58,25 @@ public class OtherUserCollectionsTest extends AppTestBase {
 		waitFor(() -> first.firstMaps != null);
 		assertEquals(firstPhoto, first.photoId);
 	}
+
+	@Test
+	public void tappingMyRelatedRecordShowsIt() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		String firstId = FirstsTest.firsts(other).get(3).firstId;
+		String theirs = FirstsTest.uploadForFirst(other, firstId);
+		String mine = FirstsTest.uploadForFirst(me, firstId);
+
+		OtherUserFirstListItemActivity first = start(OtherUserFirstListItemActivity.class,
+				new Intent(app(), OtherUserFirstListItemActivity.class).putExtra("first_id", firstId)
+						.putExtra("photo_id", theirs).putExtra("user_encode_id", other.encodeId));
+		waitFor(() -> first.firstMaps != null && first.photoGrid.getAdapter() != null);
+		assertEquals(theirs, first.firstMaps.get(0).get("firstphotoid"));
+		int row = 0;
+		while (!mine.equals(first.photoMaps.get(row).get("photoid")))
+			row++;
+		first.photoGrid.getAdapter().getView(row, null, first.photoGrid)
+				.findViewById(R.id.first_detail_related_record_item_image).performClick();
+		waitFor(() -> mine.equals(first.firstMaps.get(0).get("firstphotoid")));
+	}
 }
