@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.lorretix.apps.comm.data.DrawableCallback;
 
 /**
- * Puts a loaded drawable into the ImageView captured at bind time; a null drawable leaves it
- * unchanged.
+ * Puts a loaded drawable into the ImageView captured at bind time if it still carries the URL's
+ * hash as tag; a null drawable leaves it unchanged.
  */
 class AdapterImageLoadCallback implements DrawableCallback {
 
@@ -17,7 +17,7 @@ class AdapterImageLoadCallback implements DrawableCallback {
 	}
 	
 	public void onDrawableLoaded(Drawable drawable, String imageUrl) {
-		if (drawable != null) imageView.setImageDrawable(drawable);
+		if (drawable != null && imageUrl.equals(imageView.getTag())) imageView.setImageDrawable(drawable);
 	}
 	
 	private final ImageView imageView;
