@@ -16,8 +16,8 @@ class SearchImageCallback implements DrawableCallback {
 
 	@Override
 	public void onDrawableLoaded(Drawable drawable, String name) {
-		// A null drawable leaves whatever the view already shows.
-		if (drawable != null) {
+		// A null drawable, or a view since rebound to another URL, leaves the view as it is.
+		if (drawable != null && name.equals(imageView.getTag())) {
 			imageView.setImageDrawable(drawable);
 		}
 	}
