@@ -1,6 +1,7 @@
 package com.lorretix.apps.record.ui;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
@@ -9,6 +10,7 @@ import com.lorretix.apps.record.model.UserInfo;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +56,19 @@ public class OtherUserDaysTest extends AppTestBase {
 		album.loadPhotos();
 		waitFor(() -> !album.loading && album.mediaList.size() == 26);
 		assertEquals(26, album.photoGrid.getAdapter().getCount());
+	}
+
+	@Test
+	public void aDayShowsItsDateWithSlashes() throws Exception {
+		logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		upload(other, "at the zoo");
+
+		OtherUserRecordListActivity days = start(OtherUserRecordListActivity.class,
+				new Intent(app(), OtherUserRecordListActivity.class).putExtra("other_encode_id", other.encodeId));
+		waitFor(() -> days.gridView.getChildCount() == 10);
+		String date = new SimpleDateFormat("yyyy/MM/dd").format(Long.parseLong((String) days.recordList.get(0).get("imgdate")) * 1000);
+		assertEquals(date, ((TextView) days.gridView.getChildAt(0).findViewById(R.id.geshiyue)).getText().toString());
 	}
 
 	@Test
