@@ -34,6 +34,18 @@ public class RecordAlbumTest extends AppTestBase {
 	}
 
 	@Test
+	public void aReusedTileOfAPhotoWithoutDescriptionShowsNone() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		upload(me, "");
+		upload(me, "two");
+		RecordAlbumActivity a = openTodaysAlbum();
+		ListAdapter grid = a.photoGrid.getAdapter();
+		View tile = grid.getView(1, null, a.photoGrid);
+		assertEquals("two", title(tile));
+		assertEquals("", title(grid.getView(2, tile, a.photoGrid)));
+	}
+
+	@Test
 	public void todaysAlbumShowsPhotosAndTakesOne() throws Exception {
 		UserInfo me = logIn(newUser("1704067200"));
 		upload(me, "one");
