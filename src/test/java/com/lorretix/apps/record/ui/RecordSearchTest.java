@@ -77,4 +77,24 @@ public class RecordSearchTest extends AppTestBase {
 		String shown = texts(a);
 		assertTrue(shown, shown.contains("全部(2张)") && shown.contains("2023年12月(1张)") && shown.contains("2023年11月(1张)"));
 	}
+
+	@Test
+	public void photosMoreThanTwelveYearsApartAllGetTheirYear() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		// noon of 15 June 2010 and of 15 June 2023: fourteen years
+		RecordManager m = RecordManager.getInstance(app());
+		Calendar c = Calendar.getInstance();
+		for (int year : new int[] { 2010, 2023 }) {
+			c.set(year, Calendar.JUNE, 15, 12, 0, 0);
+			long ts = c.getTimeInMillis() / 1000;
+			upload(me, "", String.valueOf(ts));
+			for (Object day : m.syncAndQueryPhotos(me.encodeId, me.loginString, String.valueOf(ts - 86400), String.valueOf(ts + 86400)))
+				m.syncAndGetPhotos(((RecordDaySummary) day).day, me.loginString, me.encodeId, 0, 100);
+		}
+
+		RecordSearchActivity a = start(RecordSearchActivity.class);
+		assertEquals(14, a.groupList.size());
+		assertEquals("2023年", a.groupList.get(13).get("group"));
+		assertEquals("全部(1张)", a.childList.get(13).get(0).get("child"));
+	}
 }
