@@ -5,13 +5,16 @@ import android.content.Intent;
 import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.api.RecordApi;
+import com.lorretix.apps.record.model.RecordData;
 import com.lorretix.apps.record.model.RecordUser;
 import com.lorretix.apps.record.model.UserInfo;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
@@ -57,5 +60,19 @@ public class OtherUserProfileTest extends AppTestBase {
 		Intent fans = nextStarted(page);
 		assertEquals(FansListActivity.class.getName(), fans.getComponent().getClassName());
 		assertEquals(other.encodeId, fans.getStringExtra("user_encode_id"));
+	}
+
+	@Test
+	public void profileWithoutBabySexStillShows() throws Exception {
+		logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		OtherUserRecordInfomationActivity page = start(OtherUserRecordInfomationActivity.class,
+				new Intent(app(), OtherUserRecordInfomationActivity.class).putExtra("user_encode_id", other.encodeId));
+		waitFor(() -> "加关注".equals(page.actionButton.getText().toString()));
+		// getUser's user_info may leave out baby_sex
+		RecordData rd = RecordData.fromJson(new JSONObject().put("nickname", "Ann").put("baby_name", "Mia"));
+		page.handler.obtainMessage(180, rd).sendToTarget();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Mia", page.countView.getText().toString());
 	}
 }

@@ -5,9 +5,12 @@ import android.widget.TextView;
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
 import com.lorretix.apps.record.api.RecordApi;
+import com.lorretix.apps.record.model.RecordData;
 import com.lorretix.apps.record.model.UserInfo;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
@@ -34,5 +37,18 @@ public class RecordHeaderTest extends AppTestBase {
 		RecordApi.getInstance().attentionUser(newUser(null).loginString, me.encodeId, "1");
 		a.findViewById(R.id.confirm).performClick();
 		waitFor(() -> "3".equals(fans.getText().toString()));
+	}
+
+	@Test
+	public void headerWithoutBabySexStillShows() throws Exception {
+		logIn(newUser("1704067200"));
+		RecordActivity a = start(RecordActivity.class);
+		TextView name = a.findViewById(R.id.baby_time_lab);
+		waitFor(() -> "Lily".equals(name.getText().toString()));
+		// getUser's user_info may leave out baby_sex
+		RecordData rd = RecordData.fromJson(new JSONObject().put("nickname", "Ann").put("baby_name", "Mia"));
+		a.handler.obtainMessage(180, rd).sendToTarget();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Mia", name.getText().toString());
 	}
 }
