@@ -93,4 +93,21 @@ public class ThemesTest extends AppTestBase {
 		waitFor(theme::isFinishing);
 		assertEquals(0, ((List) PhotoApi.getInstance().getJoinList(me.loginString, me.encodeId, "0", "20").data).size());
 	}
+
+	@Test
+	public void fiveOtherMothersPhotosTakeTwoGridRows() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		String topic = "Picnic " + System.nanoTime();
+		joinTheme(me, topic);
+		for (int i = 0; i < 5; i++)
+			joinTheme(newUser("1704067200"), topic);
+		RecordThemeActivity tab = start(RecordThemeActivity.class);
+		waitFor(() -> tab.gridView.getChildCount() == 2);
+		click(tab.gridView, position(tab.gridView, "themetheme_title", topic));
+
+		RecordThemeNextPageActivity theme = start(RecordThemeNextPageActivity.class, nextStarted(tab));
+		waitFor(() -> theme.adapter != null);
+		assertEquals(5, theme.themeList.size());
+		assertEquals(2 * 130, theme.gridView.getLayoutParams().height);
+	}
 }
