@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -93,7 +94,7 @@ public class RecordListActivity extends Activity implements ActivityResultListen
 		// onActivityResult below only calls super.
 		if (requestCode == 102) {
 			try {
-				// The path comes from column 1 of the first cursor row, or null. PhotoTakeActivity
+				// The path comes from the data column of the first cursor row, or null. PhotoTakeActivity
 				// is launched from the parent activity, and its result is expected back under code
 				// 143.
 				Intent intent1 = new Intent(RecordListActivity.this, PhotoTakeActivity.class);
@@ -101,9 +102,13 @@ public class RecordListActivity extends Activity implements ActivityResultListen
 				Cursor cursor = getContentResolver().query(originalUri, null, null, null, null);
 				String path = null;
 				if (cursor != null) {
-					if (cursor.moveToFirst()) {
-						path = cursor.getString(1);
-						new File(path);
+					try {
+						if (cursor.moveToFirst()) {
+							path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+							new File(path);
+						}
+					} finally {
+						cursor.close();
 					}
 				}
 				intent1.putExtra("album_timestamp", String.valueOf(albumTimestamp));
