@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -174,11 +175,13 @@ public class RecordActivity extends TabActivity {
 						null, null);
 				imageUri = data.getData().toString();
 
-				if (cursor != null && cursor.moveToFirst()) {
-					// Column 1 of the returned row is taken as the file path. If the cursor is
+				if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+					// The data column of the returned row is taken as the file path. If the cursor is
 					// null or empty, selectedPath keeps its previous value, which starts as "".
-					selectedPath = cursor.getString(1);
+					selectedPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 				}
+				if (cursor != null)
+					cursor.close();
 				Uri selectedImage = Uri.fromFile(new File(selectedPath));
 				cropImage(selectedImage, 1);
 			}
