@@ -114,6 +114,38 @@ public class PhotoTakeTest extends AppTestBase {
 		assertFalse(shot.exists());
 	}
 
+	@Test
+	public void cancelledEditOfAnAlbumPhotoKeepsTheOriginal() throws Exception {
+		logIn(newUser("1704067200"));
+		PhotoTakeActivity a = start(PhotoTakeActivity.class);
+		nextStarted(a); // the camera
+		File picked = newImage();
+		a.findViewById(R.id.albumButton).performClick();
+		shadowOf(a).receiveResult(nextStarted(a), Activity.RESULT_OK, new Intent().setData(album(picked)));
+		shadowOf(a).receiveResult(nextStarted(a), Activity.RESULT_CANCELED, null);
+		assertTrue(a.isFinishing());
+		assertTrue(picked.exists());
+	}
+
+	@Test
+	public void albumPathIsReadFromTheDataColumn() throws Exception {
+		File picked = newImage();
+		MainActivity main = menu(1);
+		MatrixCursor row = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME });
+		row.addRow(new Object[] { picked.getPath(), picked.getName() });
+		ShadowContentResolver.registerProviderInternal("media.other", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return row; }
+			public String getType(Uri u) { return "image/jpeg"; }
+			public Uri insert(Uri u, ContentValues v) { return null; }
+			public int delete(Uri u, String s, String[] a) { return 0; }
+			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		});
+		shadowOf((Activity) main).receiveResult(nextStarted(main), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media.other/images/1")));
+		assertEquals(picked.getPath(), nextStarted(main).getStringExtra("photo_path"));
+	}
+
 	/** Picks a record type in the popup; returns the dialog it opened. */
 	private static AlertDialog pickType(PhotoTakeActivity a, int id) {
 		a.findViewById(R.id.typeSelectView).performClick();

@@ -106,6 +106,18 @@ public class PhotoThemeTakeTest extends AppTestBase {
 	}
 
 	@Test
+	public void cancelledEditOfAPickedPhotoKeepsTheOriginal() throws Exception {
+		logIn(newUser("1704067200"));
+		File picked = newImage();
+		// as FirstListItemActivity and RecordThemeNextPageActivity open it for an album photo
+		PhotoThemeTakeActivity a = start(PhotoThemeTakeActivity.class, new Intent(app(), PhotoThemeTakeActivity.class)
+				.putExtra("photo_path", picked.getPath()).putExtra("first_id", 1).putExtra("topic", "First bath"));
+		shadowOf(a).receiveResult(nextStarted(a), Activity.RESULT_CANCELED, null);
+		assertTrue(a.isFinishing());
+		assertTrue(picked.exists());
+	}
+
+	@Test
 	public void typeDialogsStayOpenUntilBothFieldsAreFilled() {
 		logIn(newUser("1704067200"));
 		PhotoThemeTakeActivity a = start(PhotoThemeTakeActivity.class);
