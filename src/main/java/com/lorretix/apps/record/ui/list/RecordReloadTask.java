@@ -37,18 +37,22 @@ class RecordReloadTask extends AsyncTask<Long, Integer, LoadResult>
                 ResultHolder ret;
                 ArrayList pairs;
                 
-                // Resets paging, so a loadMore after the reload requests page 2.
-                controller.pageIndex = 1;
-                ret = RecordApi.getInstance().getAttentionList(controller.queryKey, controller.queryArg, controller.pageIndex);
+                // Resets paging once page 1 has been loaded, so a loadMore after the reload
+                // requests page 2.
+                ret = RecordApi.getInstance().getAttentionList(controller.queryKey, controller.queryArg, 1);
                 r.code = ret.code;
                 if (ret.code == 0) {
                     // The total is only replaced when the code is 0; other codes leave the old
                     // total in place.
                     controller.totalCount = ret.count;
                     pairs = (ArrayList) ret.data;
+                    controller.pageIndex = 1;
                     
                     r.total = controller.totalCount;
                     r.items = pairs;
+                } else {
+                    r.detail = ret.label;
+                    r.message = ret.text;
                 }                
             } else {
                 r.message = "无法连接网络";
