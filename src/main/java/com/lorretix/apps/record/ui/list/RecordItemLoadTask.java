@@ -30,18 +30,20 @@ class RecordItemLoadTask extends AsyncTask<Long, Integer, LoadResult> {
 		LoadResult r = new LoadResult();
 		try {
 			if (DateNetworkUtils.isNetworkAvailable(presenter.activity)) {
-				// Resetting page to 1 here makes the next load-more ask for page 2, as after a
-				// first load.
-				presenter.page = 1;
-
-				ResultHolder rh = PhotoApi.getInstance().getCommentList(presenter.key, presenter.page);
+				// Resetting page to 1 once page 1 has been loaded makes the next load-more ask for
+				// page 2, as after a first load.
+				ResultHolder rh = PhotoApi.getInstance().getCommentList(presenter.key, 1);
 				r.code = rh.code;
 				if (rh.code == 0) {
 					presenter.total = rh.count;
 					ArrayList items = (ArrayList) rh.data;
+					presenter.page = 1;
 					r.total = presenter.total;
 					r.items = items;
 
+				} else {
+					r.detail = rh.label;
+					r.message = rh.text;
 				}
 			}
 
