@@ -181,7 +181,7 @@ public class PagedRecordList implements PagedDataSource, ResultCallback{
 	}
 
 	/**
-	 * Code 2 replaces every held item with the result. Code 4 passes null to setItems.
+	 * Code 2 replaces every held item with the result. Code 4 keeps showing the held items.
 	 */
 	public void applyUpdate(int what, LoadResult result) {
 		if (what == 2) {
@@ -196,7 +196,7 @@ public class PagedRecordList implements PagedDataSource, ResultCallback{
 			// report error
 			Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show(); 
 			ErrorUtils.showMessage(result.detail, activity);
-			view.setItems(null);
+			view.setItems(new ArrayList(items));
 		}
 	}
 
