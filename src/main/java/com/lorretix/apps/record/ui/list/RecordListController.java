@@ -71,8 +71,8 @@ public class RecordListController implements PagedDataSource, ResultCallback
             Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
             ErrorUtils.showMessage(result.detail, activity);
             
-            // May leave the screen empty.
-            view.setItems(null);
+            // Keeps showing the items already loaded.
+            view.setItems(new ArrayList(items));
         }         
     }
 
