@@ -49,7 +49,7 @@ public class RecordListPresenter implements PagedDataSource, ResultCallback {
 
 	/**
 	 * Single-item result. On success the whole list is replaced by r.items, both here and in the
-	 * view. On failure the message is shown and setItems receives null.
+	 * view. On failure the message is shown and the view keeps the held items.
 	 */
 	public void handleResult(int code, LoadResult r) {
 
@@ -63,7 +63,7 @@ public class RecordListPresenter implements PagedDataSource, ResultCallback {
 		else if (code == CODE_LOAD_MORE_ERROR) {
 			Toast.makeText(activity, r.message, Toast.LENGTH_SHORT).show();
 			ErrorUtils.showMessage(r.detail, activity);
-			view.setItems(null);
+			view.setItems(new ArrayList(items));
 		}
 
 	}
