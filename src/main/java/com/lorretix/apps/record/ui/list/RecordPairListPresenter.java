@@ -47,7 +47,7 @@ public class RecordPairListPresenter implements PagedDataSource, ResultCallback 
 
 	/**
 	 * Single-item result. On success the list is replaced by r.items, here and in the view. On
-	 * failure the message is shown and setItems receives null.
+	 * failure the message is shown and the view keeps the held items.
 	 */
 	public void handleResult(int code, LoadResult r) {
 
@@ -61,7 +61,7 @@ public class RecordPairListPresenter implements PagedDataSource, ResultCallback 
 		else if (code == CODE_LOAD_MORE_ERROR) {
 			Toast.makeText(activity, r.message, Toast.LENGTH_SHORT).show();
 			ErrorUtils.showMessage(r.detail, activity);
-			view.setItems(null);
+			view.setItems(new ArrayList(items));
 		}
 
 	}
