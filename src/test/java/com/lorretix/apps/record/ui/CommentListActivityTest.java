@@ -124,4 +124,28 @@ public class CommentListActivityTest extends AppTestBase {
 		list.findViewById(R.id.nodeteinfobt).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 41);
 	}
+
+	@Test
+	public void retryAfterAThrowingPageRequestAsksForThatPageAgain() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		String photoId = upload(me, "bath");
+		for (int i = 0; i < 41; i++)
+			PhotoApi.getInstance().postComment(me.loginString, "c" + i, photoId, null);
+
+		CommentListActivity a = open(photoId);
+		ListView list = list(a);
+		waitFor(() -> list.getAdapter().getCount() == 20 + 1);
+
+		String url = System.getProperty("record.api.url");
+		// not a valid URI: the request throws instead of returning an error code
+		System.setProperty("record.api.url", url + " x");
+		try {
+			scrollToEnd(list);
+			waitFor(() -> list.getFooterViewsCount() == 1 && list.findViewById(R.id.nodeteinfobt) != null);
+		} finally {
+			System.setProperty("record.api.url", url);
+		}
+		list.findViewById(R.id.nodeteinfobt).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 40 + 1);
+	}
 }
