@@ -11,14 +11,17 @@ import com.lorretix.apps.comm.widget.PullToRefreshListView;
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
 import com.lorretix.apps.record.api.PhotoApi;
+import com.lorretix.apps.record.api.RecordApi;
 import com.lorretix.apps.record.model.RecordComment;
 import com.lorretix.apps.record.model.UserInfo;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +58,55 @@ public class NoticeListActivityTest extends AppTestBase {
 		RecordComment parent = comments(photoId).stream().filter(c -> "so cute".equals(c.content)).findFirst().get();
 		RecordComment answer = comments(photoId).stream().filter(c -> "thank you".equals(c.content)).findFirst().get();
 		assertEquals(parent.id, answer.parentId);
+	}
+
+	private static NoticeListActivity openWithNotices(int n) {
+		UserInfo me = logIn(newUser("1704067200"));
+		for (int i = 0; i < n; i++)
+			RecordApi.getInstance().attentionUser(newUser("1704067200").loginString, me.encodeId, "1");
+		return start(NoticeListActivity.class, new Intent(app(), NoticeListActivity.class));
+	}
+
+	private static ListView list(NoticeListActivity a) {
+		return ((PullToRefreshListView) a.findViewById(R.id.list_view)).getRefreshableView();
+	}
+
+	@Test
+	public void retryAfterAThrowingPageRequestAsksForThatPageAgain() {
+		NoticeListActivity a = openWithNotices(41);
+		ListView list = list(a);
+		waitFor(() -> list.getAdapter().getCount() == 20 + 1);
+
+		String url = System.getProperty("record.api.url");
+		// not a valid URI: the request throws instead of returning an error code
+		System.setProperty("record.api.url", url + " x");
+		try {
+			list.setSelection(19);
+			waitFor(() -> list.getFooterViewsCount() == 1 && list.findViewById(R.id.re_btnReload) != null);
+		} finally {
+			System.setProperty("record.api.url", url);
+		}
+		list.findViewById(R.id.re_btnReload).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 40 + 1);
+	}
+
+	@Test
+	public void failedRefreshReportsTheError() throws Exception {
+		NoticeListActivity a = openWithNotices(1);
+		ListView list = list(a);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+
+		String url = System.getProperty("record.api.url");
+		try (ServerSocket s = new ServerSocket(0)) {
+			System.setProperty("record.api.url", "http://127.0.0.1:" + s.getLocalPort() + "/api/api.php");
+		}
+		try {
+			a.noticeSource.refresh(System.currentTimeMillis());
+			waitFor(() -> ShadowToast.shownToastCount() == 1);
+		} finally {
+			System.setProperty("record.api.url", url);
+		}
+		assertEquals("连接网络超时", ShadowToast.getTextOfLatestToast());
 	}
 
 	@SuppressWarnings("unchecked")
