@@ -11,6 +11,7 @@ import com.lorretix.apps.record.api.PhotoApi;
 import com.lorretix.apps.record.model.RecordPhoto;
 import com.lorretix.apps.record.model.RecordSyncResult;
 import com.lorretix.apps.record.model.UserInfo;
+import com.lorretix.apps.record.util.PhotoUtils;
 
 import org.junit.Test;
 
@@ -71,5 +72,17 @@ public class RecordAlbumTest extends AppTestBase {
 		Intent take = nextStarted(a);
 		assertEquals(PhotoTakeActivity.class.getName(), take.getComponent().getClassName());
 		assertEquals(day, take.getStringExtra("album_timestamp"));
+	}
+
+	@Test
+	public void ownAlbumNotYetStoredLocallyIsFetched() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		upload(me, "one");
+		// opened straight away, before the days grid has stored the day
+		RecordAlbumActivity a = start(RecordAlbumActivity.class, new Intent(app(), RecordAlbumActivity.class)
+				.putExtra("imgtimemills", PhotoUtils.todayTimestamp()).putExtra("userecodeid", me.encodeId));
+		waitFor(() -> a.photoGrid.getAdapter() != null);
+		assertEquals(2, a.photoGrid.getAdapter().getCount());
+		assertEquals("one", title(a.photoGrid.getAdapter().getView(1, null, a.photoGrid)));
 	}
 }
