@@ -2,8 +2,8 @@ package com.lorretix.apps.record.net;
 
 import com.lorretix.apps.comm.data.MimeUtils;
 import com.lorretix.apps.record.exception.RecordException;
-import com.github.droidfu.a.a_2;
-import com.github.droidfu.a.e;
+import com.github.droidfu.http.BetterHttp;
+import com.github.droidfu.http.BetterHttpResponse;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -26,7 +26,7 @@ import org.apache.http.util.EntityUtils;
 
 public class ApiClient {
 	static {
-		a_2.a();
+		BetterHttp.setupHttpClient();
 	}
 
 	@SneakyThrows
@@ -34,14 +34,14 @@ public class ApiClient {
 		params.add(new BasicNameValuePair("client_type", "android"));
 		UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
 
-		e response = a_2.a(System.getProperty("record.api.url", "http://www.parenting-app.example/api/api.php"), entity).a();
+		BetterHttpResponse response = BetterHttp.post(System.getProperty("record.api.url", "http://www.parenting-app.example/api/api.php"), entity).send();
 
-		if (response.c() != 200) {
+		if (response.getStatusCode() != 200) {
 			throw new RecordException("The response status code is "
-					+ response.c());
+					+ response.getStatusCode());
 		}
 
-		return response.b();
+		return response.getResponseBodyAsString();
 	}
 
 	@SneakyThrows

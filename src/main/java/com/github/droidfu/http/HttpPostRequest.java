@@ -1,4 +1,4 @@
-package com.github.droidfu.a;
+package com.github.droidfu.http;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -12,18 +12,18 @@ import org.apache.http.impl.client.AbstractHttpClient;
  * POST request. Content-Type is taken from the body, so body and its content type must be
  * non-null.
  */
-class i extends c {
+class HttpPostRequest extends BetterHttpRequestBase {
 	
-	i(AbstractHttpClient httpClient, String url, HttpEntity body, HashMap requestHeaders){
+	HttpPostRequest(AbstractHttpClient httpClient, String url, HttpEntity body, HashMap requestHeaders){
 		super(httpClient);
-		c = new HttpPost(url);
-		((HttpEntityEnclosingRequest) c).setEntity(body);
-		c.setHeader("Content-Type", body.getContentType().getValue());
+		request = new HttpPost(url);
+		((HttpEntityEnclosingRequest) request).setEntity(body);
+		request.setHeader("Content-Type", body.getContentType().getValue());
 		// Shared headers are set after Content-Type, so a Content-Type entry in requestHeaders
 		// replaces it.
 		for (Iterator i = requestHeaders.keySet().iterator(); i.hasNext();) {
 			String name = (String) i.next();
-			c.setHeader(name, (String) requestHeaders.get(name));
+			request.setHeader(name, (String) requestHeaders.get(name));
 		}
 	}
 }

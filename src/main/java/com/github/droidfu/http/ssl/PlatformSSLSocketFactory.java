@@ -1,4 +1,4 @@
-package com.github.droidfu.a.a;
+package com.github.droidfu.http.ssl;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -14,12 +14,12 @@ import org.apache.http.params.HttpParams;
 /**
  * https socket factory for SDKs before 7, on the platform's default SSL sockets.
  */
-public class a_2 implements LayeredSocketFactory {
+public class PlatformSSLSocketFactory implements LayeredSocketFactory {
 
-	private final SSLSocketFactory a = (SSLSocketFactory) SSLSocketFactory.getDefault();
+	private final SSLSocketFactory socketFactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
 
 	public Socket createSocket() throws IOException {
-		return a.createSocket();
+		return socketFactory.createSocket();
 	}
 
 	public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress,
@@ -38,6 +38,6 @@ public class a_2 implements LayeredSocketFactory {
 	}
 
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-		return a.createSocket(socket, host, port, autoClose);
+		return socketFactory.createSocket(socket, host, port, autoClose);
 	}
 }
