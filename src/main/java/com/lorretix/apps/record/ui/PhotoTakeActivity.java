@@ -29,7 +29,7 @@ import com.analytics.agent.AnalyticsTracker;
 import com.aviary.android.feather.FeatherActivity;
 import com.aviary.android.feather.library.filters.ToolType;
 import com.aviary.android.feather.library.utils.HashUtils;
-import com.aviary.android.feather.library.providers.c;
+import com.aviary.android.feather.library.providers.SessionUris;
 import com.lorretix.apps.comm.data.ErrorUtils;
 import com.lorretix.apps.comm.data.StorageUtils;
 import com.lorretix.apps.record.R;
@@ -185,7 +185,7 @@ public class PhotoTakeActivity extends Activity implements SurfaceHolder.Callbac
 	 * The hi-res session id passed to the editor
 	 */
 	private void deleteMediaUri(String sessionId){
-		Uri queryUri = c.a(sessionId);
+		Uri queryUri = SessionUris.getContentUri(sessionId);
 		ContentResolver resolver =  getContentResolver();
 		resolver.delete( queryUri, null, null );
 	}

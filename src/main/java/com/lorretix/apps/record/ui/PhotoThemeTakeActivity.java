@@ -31,7 +31,7 @@ import com.analytics.agent.AnalyticsTracker;
 import com.aviary.android.feather.FeatherActivity;
 import com.aviary.android.feather.library.filters.ToolType;
 import com.aviary.android.feather.library.utils.HashUtils;
-import com.aviary.android.feather.library.providers.c;
+import com.aviary.android.feather.library.providers.SessionUris;
 import com.lorretix.apps.comm.data.ErrorUtils;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.comm.data.StorageUtils;
@@ -161,7 +161,7 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
     }
 
 	private void deleteImageUri(final String sessionId) {
-		Uri uri = c.a(sessionId);
+		Uri uri = SessionUris.getContentUri(sessionId);
 		getContentResolver().delete(uri, null, null);
 	}
 

@@ -2,9 +2,9 @@ package com.aviary.android.feather.library.providers;
 
 import android.net.Uri;
 
-public class c {
+public class SessionUris {
 	/** Uri of the editor's hi-res session with the given id. */
-	public static Uri a( String sessionId ) {
+	public static Uri getContentUri( String sessionId ) {
 		return Uri.parse( "content://com.aviary.android.feather.library.providers/session/" + sessionId );
 	}
 }
