@@ -64,7 +64,7 @@ class AlbumAdapter extends ArrayAdapter {
 				&& AlbumAdapter.this.activity.photoItems.get(position).get("img") != null) {
 			holder.thumbView.setTag(null);
 			// "camare" and "add" mark placeholder cells and must be spelled as
-			// AlbumItemClickListener2 checks them.
+			// RecordAlbumItemClickListener checks them.
 			if ("camare".equals(AlbumAdapter.this.activity.photoItems.get(position).get(
 					"img"))) {
 				/*
@@ -103,7 +103,7 @@ class AlbumAdapter extends ArrayAdapter {
 			 * 添加监听ＩＴＥＭ处理
 			 */
 			holder.thumbView
-					.setOnClickListener(new AlbumItemClickListener2(this, position));
+					.setOnClickListener(new RecordAlbumItemClickListener(this, position));
 		}
 		return convertView;
 	}

@@ -72,7 +72,7 @@ public class BabyInfoEditActivity extends Activity implements View.OnClickListen
 				true,
 				null,
 				null);
-		new BabyInfoSaveThread2(this,
+		new BabyInfoEditSaveThread(this,
 				nickname,
 				babyName,
 				birthday,

@@ -203,35 +203,35 @@ public class RecordActivity extends TabActivity {
 			}
 		} else if (requestCode == 102) {
 			// Requests 102, 140, 141, 143 and 600 are passed on to the activity of the tab
-			// currently shown, but only if it implements ActivityResultListener2.
+			// currently shown, but only if it implements TabActivityResultListener.
 			Activity avtivity = getLocalActivityManager().getCurrentActivity();
-			if (avtivity instanceof ActivityResultListener2) {
-				ActivityResultListener2 resultListener = (ActivityResultListener2) avtivity;
-				resultListener.onActivityResult2(requestCode, resultCode, data);
+			if (avtivity instanceof TabActivityResultListener) {
+				TabActivityResultListener resultListener = (TabActivityResultListener) avtivity;
+				resultListener.onTabActivityResult(requestCode, resultCode, data);
 			}
 		} else if (requestCode == 140) {
 			Activity avtivity = getLocalActivityManager().getCurrentActivity();
-			if (avtivity instanceof ActivityResultListener2) {
-				ActivityResultListener2 resultListener = (ActivityResultListener2) avtivity;
-				resultListener.onActivityResult2(requestCode, resultCode, data);
+			if (avtivity instanceof TabActivityResultListener) {
+				TabActivityResultListener resultListener = (TabActivityResultListener) avtivity;
+				resultListener.onTabActivityResult(requestCode, resultCode, data);
 			}
 		} else if (requestCode == 141) {
 			Activity avtivity = getLocalActivityManager().getCurrentActivity();
-			if (avtivity instanceof ActivityResultListener2) {
-				ActivityResultListener2 resultListener = (ActivityResultListener2) avtivity;
-				resultListener.onActivityResult2(requestCode, resultCode, data);
+			if (avtivity instanceof TabActivityResultListener) {
+				TabActivityResultListener resultListener = (TabActivityResultListener) avtivity;
+				resultListener.onTabActivityResult(requestCode, resultCode, data);
 			}
 		} else if (requestCode == 143) {
 			Activity avtivity = getLocalActivityManager().getCurrentActivity();
-			if (avtivity instanceof ActivityResultListener2) {
-				ActivityResultListener2 resultListener = (ActivityResultListener2) avtivity;
-				resultListener.onActivityResult2(requestCode, resultCode, data);
+			if (avtivity instanceof TabActivityResultListener) {
+				TabActivityResultListener resultListener = (TabActivityResultListener) avtivity;
+				resultListener.onTabActivityResult(requestCode, resultCode, data);
 			}
 		} else if (requestCode == 600) {
 			Activity avtivity = getLocalActivityManager().getCurrentActivity();
-			if (avtivity instanceof ActivityResultListener2) {
-				ActivityResultListener2 resultListener = (ActivityResultListener2) avtivity;
-				resultListener.onActivityResult2(requestCode, resultCode, data);
+			if (avtivity instanceof TabActivityResultListener) {
+				TabActivityResultListener resultListener = (TabActivityResultListener) avtivity;
+				resultListener.onTabActivityResult(requestCode, resultCode, data);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -295,7 +295,7 @@ public class RecordActivity extends TabActivity {
 		View vv = this.findViewById(R.id.setting);
 		vv.setOnClickListener(new SettingClickListener(this));
 
-		tabHost.setOnTabChangedListener(new TabChangeListener2(this));
+		tabHost.setOnTabChangedListener(new RecordTabChangeListener(this));
 		menuButton.setOnClickListener(new MessageClickListener(this));
 
 		backButton.setOnClickListener(new RecordRefreshClickListener(this));
@@ -311,9 +311,9 @@ public class RecordActivity extends TabActivity {
 		// field.
 		registerReceiver(goneTitleReceiver, localIntentFilter);
 
-		followedTabLayout.setOnClickListener(new FollowedListClickListener2(
+		followedTabLayout.setOnClickListener(new RecordFollowedListClickListener(
 				this));
-		loveTabLayout.setOnClickListener(new FansListClickListener2(this));
+		loveTabLayout.setOnClickListener(new RecordFansListClickListener(this));
 		themeTabLayout.setOnClickListener(new NoticeListClickListener(this));
 		titleImage.setOnClickListener(new AvatarPickerClickListener(this));
 		findViewById(R.id.progress).setVisibility(View.GONE);

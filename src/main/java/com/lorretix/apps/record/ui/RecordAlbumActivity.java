@@ -462,7 +462,7 @@ public class RecordAlbumActivity extends Activity {
 
 		cameraButton.setOnClickListener(new SwitchToListClickListener(this));
 		addPhotoButton.setOnClickListener(new SwitchToGridClickListener(this));
-		moreButton.setOnClickListener(new CloseClickListener2(this));
+		moreButton.setOnClickListener(new RecordAlbumCloseClickListener(this));
 
 		// Each view gets its own AlbumScrollListener instance.
 		photoGrid.setOnScrollListener(new AlbumScrollListener(this));

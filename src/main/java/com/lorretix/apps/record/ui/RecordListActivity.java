@@ -36,7 +36,7 @@ import java.util.Map;
  * 成长日志列表类
  * 
  */
-public class RecordListActivity extends Activity implements ActivityResultListener2 {
+public class RecordListActivity extends Activity implements TabActivityResultListener {
 
 	/** 成长档案列表 */
 	GridView dayGrid;
@@ -89,8 +89,8 @@ public class RecordListActivity extends Activity implements ActivityResultListen
 
 	/** 处理拍照或选图返回的结果，并刷新列表 */
 	@Override
-	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-		// Results for this screen arrive here through onActivityResult2; the plain
+	public void onTabActivityResult(int requestCode, int resultCode, Intent data) {
+		// Results for this screen arrive here through onTabActivityResult; the plain
 		// onActivityResult below only calls super.
 		if (requestCode == 102) {
 			try {

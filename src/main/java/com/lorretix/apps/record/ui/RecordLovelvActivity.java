@@ -22,7 +22,7 @@ import java.util.List;
  * Grid screen for this user's items. The handler and both broadcast receivers are built with this
  * activity so they can reach its fields.
  */
-public class RecordLovelvActivity extends Activity implements ActivityResultListener2
+public class RecordLovelvActivity extends Activity implements TabActivityResultListener
 {
   DrawableLoader helper;
   int offset = 0;
@@ -66,7 +66,7 @@ public class RecordLovelvActivity extends Activity implements ActivityResultList
   }
 
   @Override
-  public void onActivityResult2(int requestCode, int resultCode, Intent data)
+  public void onTabActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only request code 600 is handled: the loading view is shown again (0 is View.VISIBLE) and
     // the initial load runs again.

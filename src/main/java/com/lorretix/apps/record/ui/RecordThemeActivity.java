@@ -33,7 +33,7 @@ public class RecordThemeActivity extends Activity
   private ThemeRefreshReceiver refreshReceiver;
   List themeItems;
   GridView gridView;
-  ThemeListAdapter2 themeAdapter;
+  RecordThemeGridAdapter themeAdapter;
   ResultHolder loader;
   int totalCount;
 
@@ -70,7 +70,7 @@ public class RecordThemeActivity extends Activity
     findViewById(R.id.loading_data).setVisibility(0);
     this.gridView = ((GridView)findViewById(R.id.theme_grid));
     this.gridView.setNumColumns(4);
-    this.gridView.setOnItemClickListener(new ThemeItemClickListener2(this));
+    this.gridView.setOnItemClickListener(new RecordThemeItemClickListener(this));
     this.helper = new DrawableLoader();
     this.themeItems = fetchThemes();
 

@@ -102,7 +102,7 @@ public class RecordThemeNextPageActivity extends Activity {
         builder.setTitle("提示：");
         builder.setMessage("确定要删除该主题吗？");
         builder.setPositiveButton("确定", new ConfirmDialogClickListener(this));
-        builder.setNegativeButton("取消", new DismissDialogListener2(this));
+        builder.setNegativeButton("取消", new ThemeNextPageDismissDialogListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -225,7 +225,7 @@ public class RecordThemeNextPageActivity extends Activity {
 
         actionView.setOnClickListener(new CloseBroadcastClickListener(this));
         coverView.setOnClickListener(new DetailRefreshClickListener(this));
-        addButton.setOnClickListener(new AuthorAvatarClickListener2(this));
+        addButton.setOnClickListener(new ThemeNextPageAvatarClickListener(this));
         photoView.setOnClickListener(new BigPhotoClickListener(this));
     }
 

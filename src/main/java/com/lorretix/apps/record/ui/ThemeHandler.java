@@ -52,7 +52,7 @@ class ThemeHandler extends Handler {
 					this.activity.gridView.setLayoutParams(layoutParams);
 					// This adapter is not stored in themeAdapter, so each later 108 rebuilds the
 					// grid while themeAdapter stays null.
-					ThemeListAdapter2 adapter = new ThemeListAdapter2(this.activity, this.activity,
+					RecordThemeGridAdapter adapter = new RecordThemeGridAdapter(this.activity, this.activity,
 							this.activity.themeItems);
 					this.activity.gridView.setAdapter(adapter);
 				
@@ -81,7 +81,7 @@ class ThemeHandler extends Handler {
 				map.put("newpublishtheme", "1");
 				this.activity.themeItems.add(map);
 
-				this.activity.themeAdapter = new ThemeListAdapter2(this.activity, this.activity,
+				this.activity.themeAdapter = new RecordThemeGridAdapter(this.activity, this.activity,
 						this.activity.themeItems);
 				this.activity.gridView.setAdapter(this.activity.themeAdapter);
 				this.activity.findViewById(R.id.record_theme_reload).setVisibility(View.GONE);

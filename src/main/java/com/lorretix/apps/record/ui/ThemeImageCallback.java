@@ -10,11 +10,11 @@ import com.lorretix.apps.comm.data.DrawableCallback;
  */
 class ThemeImageCallback implements DrawableCallback {
 
-	final ThemeListAdapter2 adapter;
+	final RecordThemeGridAdapter adapter;
 
 	private final ImageView imageView;
 
-	ThemeImageCallback(ThemeListAdapter2 paramThemeListAdapter2, ImageView imageView) {
+	ThemeImageCallback(RecordThemeGridAdapter paramThemeListAdapter2, ImageView imageView) {
 		this.adapter = paramThemeListAdapter2;
 		this.imageView = imageView;
 	}

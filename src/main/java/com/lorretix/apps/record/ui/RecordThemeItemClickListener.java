@@ -10,11 +10,11 @@ import java.util.HashMap;
 /**
  * Routes a grid tap: publish tile, theme series, or a single theme.
  */
-class ThemeItemClickListener2 implements AdapterView.OnItemClickListener
+class RecordThemeItemClickListener implements AdapterView.OnItemClickListener
 {
 	final RecordThemeActivity activity;
 
-	ThemeItemClickListener2(RecordThemeActivity activity)
+	RecordThemeItemClickListener(RecordThemeActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,11 +2,11 @@ package com.lorretix.apps.record.ui;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class RecordAlbumCloseClickListener implements View.OnClickListener {
 
 	final RecordAlbumActivity activity;
 	
-	CloseClickListener2(RecordAlbumActivity activity) {
+	RecordAlbumCloseClickListener(RecordAlbumActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.analytics.agent.AnalyticsTracker;
 
-class AuthorAvatarClickListener2 implements View.OnClickListener {
+class ThemeNextPageAvatarClickListener implements View.OnClickListener {
     final RecordThemeNextPageActivity activity;
 
-    AuthorAvatarClickListener2(RecordThemeNextPageActivity activity) {
+    ThemeNextPageAvatarClickListener(RecordThemeNextPageActivity activity) {
         this.activity = activity;
     }
 

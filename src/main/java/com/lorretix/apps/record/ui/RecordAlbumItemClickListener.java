@@ -7,12 +7,12 @@ import android.view.View;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-class AlbumItemClickListener2 implements View.OnClickListener {
+class RecordAlbumItemClickListener implements View.OnClickListener {
 
 	private final int position;
 	final AlbumAdapter adapter;
 
-	AlbumItemClickListener2(AlbumAdapter adapter, int position) {
+	RecordAlbumItemClickListener(AlbumAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

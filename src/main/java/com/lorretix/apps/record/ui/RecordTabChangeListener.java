@@ -5,11 +5,11 @@ import android.widget.TabHost;
 
 import com.lorretix.apps.record.R;
 
-class TabChangeListener2 implements TabHost.OnTabChangeListener {
+class RecordTabChangeListener implements TabHost.OnTabChangeListener {
 	
 	final RecordActivity activity;
 
-	TabChangeListener2( RecordActivity activity ) {
+	RecordTabChangeListener( RecordActivity activity ) {
 		this.activity = activity;
 	}
 

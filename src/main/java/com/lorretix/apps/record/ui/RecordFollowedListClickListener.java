@@ -3,11 +3,11 @@ package com.lorretix.apps.record.ui;
 import android.content.Intent;
 import android.view.View;
 
-class FollowedListClickListener2 implements View.OnClickListener {
+class RecordFollowedListClickListener implements View.OnClickListener {
 	
 	final RecordActivity activity;
 
-	FollowedListClickListener2( RecordActivity activity ) {
+	RecordFollowedListClickListener( RecordActivity activity ) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.lorretix.apps.record.ui;
 import android.content.Intent;
 import android.view.View;
 
-class FansListClickListener2 implements View.OnClickListener {
+class RecordFansListClickListener implements View.OnClickListener {
 	
 	final RecordActivity activity;
 
-	FansListClickListener2( RecordActivity activity ) {
+	RecordFansListClickListener( RecordActivity activity ) {
 		this.activity = activity;
 	}
 

@@ -11,7 +11,7 @@ import com.lorretix.apps.record.model.Gender;
 /**
  * Saves the baby info off the UI thread. It always replies with what 1 and a ResultHolder in obj.
  */
-class BabyInfoSaveThread2 extends Thread {
+class BabyInfoEditSaveThread extends Thread {
   final BabyInfoEditActivity activity;
   
   private final String userId;
@@ -22,7 +22,7 @@ class BabyInfoSaveThread2 extends Thread {
   
   private final Gender gender;
   
-  BabyInfoSaveThread2(BabyInfoEditActivity paramBabyInfoEditActivity, String paramString1, String paramString2, String paramString3, Gender paramGender) {
+  BabyInfoEditSaveThread(BabyInfoEditActivity paramBabyInfoEditActivity, String paramString1, String paramString2, String paramString3, Gender paramGender) {
     this.activity = paramBabyInfoEditActivity;
     this.userId = paramString1;
     this.albumId = paramString2;

@@ -5,8 +5,8 @@ import android.content.Intent;
 /**
  * Callback for passing activity results on; its arguments match Activity.onActivityResult.
  */
-public interface ActivityResultListener2 {
+public interface TabActivityResultListener {
 
-	void onActivityResult2(int requestCode, int resultCode, Intent data);
+	void onTabActivityResult(int requestCode, int resultCode, Intent data);
 
 }

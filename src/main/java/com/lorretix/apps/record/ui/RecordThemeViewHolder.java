@@ -6,16 +6,16 @@ import android.widget.TextView;
 /**
  * Caches the four row views found once per inflated row; stored as the view tag.
  */
-class ThemeViewHolder2 {
+class RecordThemeViewHolder {
 
-	final ThemeListAdapter2 adapter;
+	final RecordThemeGridAdapter adapter;
 
 	ImageView thumbnail;
 	TextView titleView;
 	ImageView seriesIcon;
 	TextView countView;
 
-	ThemeViewHolder2(ThemeListAdapter2 activity) {
+	RecordThemeViewHolder(RecordThemeGridAdapter activity) {
 		this.adapter = activity;
 	}
 }

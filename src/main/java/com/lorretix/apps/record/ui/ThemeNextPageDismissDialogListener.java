@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button handler that only closes the dialog. It takes no other action.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class ThemeNextPageDismissDialogListener implements DialogInterface.OnClickListener {
     final RecordThemeNextPageActivity activity;
 
-    DismissDialogListener2(RecordThemeNextPageActivity activity) {
+    ThemeNextPageDismissDialogListener(RecordThemeNextPageActivity activity) {
         this.activity = activity;
     }
 

@@ -17,14 +17,14 @@ import java.util.Map;
 /**
  * Grid adapter over theme maps; position 0 may be the publish marker entry.
  */
-class ThemeListAdapter2 extends BaseAdapter {
+class RecordThemeGridAdapter extends BaseAdapter {
 
 	final RecordThemeActivity activity;
 
 	LayoutInflater inflater;
 	private List items;
 
-	public ThemeListAdapter2(RecordThemeActivity activity, Context context, List items) {
+	public RecordThemeGridAdapter(RecordThemeActivity activity, Context context, List items) {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;
@@ -47,9 +47,9 @@ class ThemeListAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ThemeViewHolder2 holder;
+		RecordThemeViewHolder holder;
 		if (convertView == null) {
-			holder = new ThemeViewHolder2(this);
+			holder = new RecordThemeViewHolder(this);
 			convertView = this.inflater.inflate(R.layout.record_theme_gl_item2, null);
 			holder.thumbnail = ((ImageView) convertView.findViewById(R.id.album_cover));
 			holder.titleView = ((TextView) convertView.findViewById(R.id.album_name));
@@ -57,7 +57,7 @@ class ThemeListAdapter2 extends BaseAdapter {
 			holder.countView = ((TextView) convertView.findViewById(R.id.album_count));
 			convertView.setTag(holder);
 		} else {
-			holder = (ThemeViewHolder2) convertView.getTag();
+			holder = (RecordThemeViewHolder) convertView.getTag();
 		}
 
 		// Views are bound only when the list has entries.
