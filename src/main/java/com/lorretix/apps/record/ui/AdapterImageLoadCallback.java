@@ -11,7 +11,7 @@ import com.lorretix.apps.comm.data.DrawableCallback;
  */
 class AdapterImageLoadCallback implements DrawableCallback {
 
-	AdapterImageLoadCallback(FirstListAdapter2 adapter, ImageView imageView){
+	AdapterImageLoadCallback(FirstDetailPhotoAdapter adapter, ImageView imageView){
 		this.adapter = adapter;
 		this.imageView = imageView;
 	}
@@ -21,5 +21,5 @@ class AdapterImageLoadCallback implements DrawableCallback {
 	}
 	
 	private final ImageView imageView;
-	final FirstListAdapter2 adapter;
+	final FirstDetailPhotoAdapter adapter;
 }

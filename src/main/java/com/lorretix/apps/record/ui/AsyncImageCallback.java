@@ -7,9 +7,9 @@ import com.lorretix.apps.comm.data.DrawableCallback;
 
 class AsyncImageCallback implements DrawableCallback {
 
-	final FindFollowGridAdapter adapter;
+	final FindFollowListAdapter adapter;
 
-	AsyncImageCallback(FindFollowGridAdapter adapter) {
+	AsyncImageCallback(FindFollowListAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.analytics.agent.AnalyticsTracker;
 
 class AuthorClickListener implements View.OnClickListener{
-	AuthorClickListener(FirstListAdapter2 adapter, int position){
+	AuthorClickListener(FirstDetailPhotoAdapter adapter, int position){
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -17,6 +17,6 @@ class AuthorClickListener implements View.OnClickListener{
 		AnalyticsTracker.trackEvent(adapter.activity, "点击其他妈妈的记录");
 		new Thread(new AuthorClickLoader(this,position)).start();
 	}
-	final FirstListAdapter2 adapter;
+	final FirstDetailPhotoAdapter adapter;
 	private final int position;
 }

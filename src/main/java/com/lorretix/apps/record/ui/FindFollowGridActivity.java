@@ -33,7 +33,7 @@ public class FindFollowGridActivity extends Activity implements View.OnClickList
 	String loginString;
 
 	GridView gridView;
-	FindFollowGridAdapter2 gridAdapter;
+	FindFollowPhotoGridAdapter gridAdapter;
 	Button gridMoreButton;
 	TextView gridStatusText;
 	/**
@@ -43,7 +43,7 @@ public class FindFollowGridActivity extends Activity implements View.OnClickList
 	DrawableLoader dataHelper = new DrawableLoader();
 
 	ListView followListView;
-	FindFollowGridAdapter listAdapter;
+	FindFollowListAdapter listAdapter;
 	TextView listStatusText;
 	Button listMoreButton;
 
@@ -130,8 +130,8 @@ public class FindFollowGridActivity extends Activity implements View.OnClickList
 		gridMoreButton.setOnClickListener(this);
 		listMoreButton.setOnClickListener(this);
 
-		gridAdapter = new FindFollowGridAdapter2(this);
-		listAdapter = new FindFollowGridAdapter(this);
+		gridAdapter = new FindFollowPhotoGridAdapter(this);
+		listAdapter = new FindFollowListAdapter(this);
 
 		gridMoreButton.setVerticalScrollBarEnabled(false);
 		listMoreButton.setVerticalScrollBarEnabled(false);

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.lorretix.apps.comm.data.DrawableCallback;
 
 class FindFollowImageCallback implements DrawableCallback {
-    final FindFollowGridAdapter2 adapter;
+    final FindFollowPhotoGridAdapter adapter;
 
-    FindFollowImageCallback(FindFollowGridAdapter2 adapter) {
+    FindFollowImageCallback(FindFollowPhotoGridAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -73,7 +73,7 @@ class FirstDetailHandler extends Handler{
 						if(activity.firstMaps.get(0).get("firsttitle") != null && !"".equals(activity.firstMaps.get(0).get("firsttitle"))){
 							activity.photoCountText.setText("其他妈妈记录的宝宝[" + activity.firstMaps.get(0).get("firsttitle") + "]");
 						}
-						activity.uploader = new FirstListAdapter2(activity,activity);
+						activity.uploader = new FirstDetailPhotoAdapter(activity,activity);
 						activity.photoGrid.setAdapter(activity.uploader);
 					}
 					// Without a photo id the photo area stays hidden until a 114 message supplies

@@ -76,7 +76,7 @@ public class FirstListItemActivity extends Activity implements View.OnTouchListe
 
 	DrawableLoader dataHelper;
 
-	FirstListAdapter2 uploader;
+	FirstDetailPhotoAdapter uploader;
 
 	String topicId;
 
@@ -223,7 +223,7 @@ public class FirstListItemActivity extends Activity implements View.OnTouchListe
 
 	private void loadFirstInfo() {
 		if (firstId != null && !"".equals(firstId)) {
-			new Thread(new FirstListLoader2(this)).start();
+			new Thread(new FirstDetailInitialLoader(this)).start();
 		}
 	}
 

@@ -10,11 +10,11 @@ import com.lorretix.apps.record.model.RecordPhoto;
  */
 class FirstPhotoClickListener implements View.OnClickListener {
 
-	final FindFollowGridAdapter adapter;
+	final FindFollowListAdapter adapter;
 
 	final private RecordPhoto media;
 
-	FirstPhotoClickListener(FindFollowGridAdapter adapter, RecordPhoto media) {
+	FirstPhotoClickListener(FindFollowListAdapter adapter, RecordPhoto media) {
 		super();
 		this.adapter = adapter;
 		this.media = media;

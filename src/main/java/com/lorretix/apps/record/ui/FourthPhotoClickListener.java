@@ -10,11 +10,11 @@ import com.lorretix.apps.record.model.RecordPhoto;
  */
 class FourthPhotoClickListener implements View.OnClickListener {
 
-	final FindFollowGridAdapter adapter;
+	final FindFollowListAdapter adapter;
 
 	final private RecordPhoto media;
 
-	FourthPhotoClickListener(FindFollowGridAdapter adapter, RecordPhoto media) {
+	FourthPhotoClickListener(FindFollowListAdapter adapter, RecordPhoto media) {
 		super();
 		this.adapter = adapter;
 		this.media = media;

@@ -77,34 +77,34 @@ class InterestingAdapter extends BaseAdapter {
                 holder.getCaptionView1().setText(photo.authorName);
                 // Each slot gets a fresh listener bound to this album and photo, replacing the one
                 // left from the row's previous album.
-                holder.getSlotFrame1().setOnClickListener(new FirstPhotoClickListener2(this, album, photo));
+                holder.getSlotFrame1().setOnClickListener(new InterestingFirstPhotoClickListener(this, album, photo));
             }
             if (i == 2) {
                 holder.getSlotFrame2().setVisibility(View.VISIBLE);
                 photoView = holder.getPhotoView2();
                 holder.getCaptionView2().setText(photo.authorName);
-                holder.getSlotFrame2().setOnClickListener(new SecondPhotoClickListener2(this, album, photo));
+                holder.getSlotFrame2().setOnClickListener(new InterestingSecondPhotoClickListener(this, album, photo));
             }
             if (i == 3) {
                 holder.getSlotFrame3().setVisibility(View.VISIBLE);
                 photoView = holder.getPhotoView3();
                 holder.getCaptionView3().setText(photo.authorName);
-                holder.getSlotFrame3().setOnClickListener(new ThirdPhotoClickListener2(this, album, photo));
+                holder.getSlotFrame3().setOnClickListener(new InterestingThirdPhotoClickListener(this, album, photo));
             }
             if (i == 4) {
                 holder.getSlotFrame4().setVisibility(View.VISIBLE);
                 photoView = holder.getPhotoView4();
                 holder.getCaptionView4().setText(photo.authorName);
-                holder.getSlotFrame4().setOnClickListener(new FourthPhotoClickListener2(this, album, photo));
+                holder.getSlotFrame4().setOnClickListener(new InterestingFourthPhotoClickListener(this, album, photo));
             }
             if (photoView != null) {
                 // the tag lets the load callback find this view once the image arrives
                 photoView.setTag(HashUtil.hash(photo.smallUrl));
                 Drawable drawable = this.activity.drawableLoader.loadDrawable(photo.smallUrl, this.activity, true,
-                        new InterestingImageCallback2(this));
+                        new InterestingListImageCallback(this));
 
                 // A non-null drawable is available now and is set at once; otherwise
-                // InterestingImageCallback2 sets it later by the hashed-URL tag.
+                // InterestingListImageCallback sets it later by the hashed-URL tag.
                 if (drawable != null) {
                     photoView.setImageDrawable(drawable);
                 }

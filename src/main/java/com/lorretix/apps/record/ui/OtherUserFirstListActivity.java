@@ -25,8 +25,8 @@ public class OtherUserFirstListActivity extends Activity
   int pageNumber;
   int pageCount;
   String otherEncodeId;
-  FirstListAdapter3 adapter;
-  private FirstListRefreshReceiver2 tabReceiver;
+  OtherUserFirstListAdapter adapter;
+  private OtherUserFirstListRefreshReceiver tabReceiver;
   private String sourceTag = "";
   private String statusText = "";
   int limit = 100;
@@ -42,10 +42,10 @@ public class OtherUserFirstListActivity extends Activity
     this.gridView = ((GridView)findViewById(2131034414));
     this.gridView.setNumColumns(4);
     this.netHelper = new DrawableLoader();
-    // loadItems starts FirstListLoader3 on a new thread and returns the current items field right
+    // loadItems starts OtherUserFirstListLoader on a new thread and returns the current items field right
     // away, without waiting for that thread.
     this.items = loadItems();
-    this.tabReceiver = new FirstListRefreshReceiver2(this);
+    this.tabReceiver = new OtherUserFirstListRefreshReceiver(this);
     IntentFilter localIntentFilter = new IntentFilter();
     // Registered here and unregistered in onDestroy, so each create is paired with exactly one
     // removal.
@@ -55,7 +55,7 @@ public class OtherUserFirstListActivity extends Activity
 
   final List loadItems()
   {
-    new Thread(new FirstListLoader3(this)).start();
+    new Thread(new OtherUserFirstListLoader(this)).start();
     return this.items;
   }
 

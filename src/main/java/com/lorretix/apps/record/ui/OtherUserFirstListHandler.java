@@ -51,7 +51,7 @@ class OtherUserFirstListHandler extends Handler {
 			activity.findViewById(R.id.third_top_rl).setVisibility(View.GONE);
 			Toast.makeText(activity, "已无更多！", Toast.LENGTH_LONG).show();
 			break;
-		// First load: builds a new FirstListAdapter3 at 125 per row and hides first_top_rl.
+		// First load: builds a new OtherUserFirstListAdapter at 125 per row and hides first_top_rl.
 		case 111:
 			if (activity.items != null && activity.items.size() > 0) {
 				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) activity.gridView.getLayoutParams();
@@ -64,7 +64,7 @@ class OtherUserFirstListHandler extends Handler {
 				}
 				activity.gridView.setLayoutParams(lp);
 
-				activity.adapter = new FirstListAdapter3(activity, activity);
+				activity.adapter = new OtherUserFirstListAdapter(activity, activity);
 				activity.gridView.setAdapter(activity.adapter);
 				Intent intent = new Intent();
 				intent.putExtra("getkey", "first");

@@ -10,11 +10,11 @@ import com.lorretix.apps.record.model.RecordPhoto;
  */
 class SecondPhotoClickListener implements View.OnClickListener {
 
-	final FindFollowGridAdapter adapter;
+	final FindFollowListAdapter adapter;
 
 	final private RecordPhoto media;
 
-	SecondPhotoClickListener(FindFollowGridAdapter adapter, RecordPhoto media) {
+	SecondPhotoClickListener(FindFollowListAdapter adapter, RecordPhoto media) {
 		super();
 		this.adapter = adapter;
 		this.media = media;

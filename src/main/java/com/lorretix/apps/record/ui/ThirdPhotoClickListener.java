@@ -10,11 +10,11 @@ import com.lorretix.apps.record.model.RecordPhoto;
  */
 class ThirdPhotoClickListener implements View.OnClickListener {
 
-	final FindFollowGridAdapter adapter;
+	final FindFollowListAdapter adapter;
 
 	final private RecordPhoto media;
 
-	ThirdPhotoClickListener(FindFollowGridAdapter adapter, RecordPhoto media) {
+	ThirdPhotoClickListener(FindFollowListAdapter adapter, RecordPhoto media) {
 		super();
 		this.adapter = adapter;
 		this.media = media;

@@ -6,10 +6,10 @@ import com.lorretix.apps.record.model.RecordAlbum;
 import com.lorretix.apps.record.model.RecordPhotoItem;
 
 /**
- * Opens the theme detail for the album and photo of slot 1. A new instance is made on every bind.
+ * Opens the theme detail for the album and photo of slot 3. A new instance is made on every bind.
  */
-class FirstPhotoClickListener2 implements View.OnClickListener {
-    FirstPhotoClickListener2(InterestingAdapter adapter, RecordAlbum item, RecordPhotoItem photo) {
+class InterestingThirdPhotoClickListener implements View.OnClickListener {
+    InterestingThirdPhotoClickListener(InterestingAdapter adapter, RecordAlbum item, RecordPhotoItem photo) {
         this.adapter = adapter;
         this.item = item;
         this.photo = photo;

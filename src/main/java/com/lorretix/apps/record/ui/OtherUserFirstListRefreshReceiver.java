@@ -10,11 +10,11 @@ import com.lorretix.apps.record.R;
 /**
  * On broadcast it shows the progress bar and sets isLoading before loadItems rebuilds items.
  */
-public class FirstListRefreshReceiver2 extends BroadcastReceiver {
+public class OtherUserFirstListRefreshReceiver extends BroadcastReceiver {
 
 	final OtherUserFirstListActivity activity;
 
-	public FirstListRefreshReceiver2(OtherUserFirstListActivity activity) {
+	public OtherUserFirstListRefreshReceiver(OtherUserFirstListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * Worker that loads the first-record detail page and reports the result to the activity's handler
  * as message 113.
  */
-class FirstListLoader2 implements Runnable {
+class FirstDetailInitialLoader implements Runnable {
 
-	FirstListLoader2(FirstListItemActivity parent) {
+	FirstDetailInitialLoader(FirstListItemActivity parent) {
 		activity = parent;
 	}
 

@@ -9,13 +9,13 @@ import com.lorretix.apps.comm.data.DrawableCallback;
  * Sets a late-loaded image on the view captured at bind time. A null drawable leaves the view
  * unchanged.
  */
-class FirstListImageCallback2 implements DrawableCallback {
+class OtherUserFirstListImageCallback implements DrawableCallback {
 
-	final FirstListAdapter3 adapter;
+	final OtherUserFirstListAdapter adapter;
 	
 	private final ImageView imageView;
 
-	FirstListImageCallback2(FirstListAdapter3 adapter, ImageView imageView) {
+	OtherUserFirstListImageCallback(OtherUserFirstListAdapter adapter, ImageView imageView) {
 		this.adapter = adapter;
 		this.imageView = imageView;
 	}

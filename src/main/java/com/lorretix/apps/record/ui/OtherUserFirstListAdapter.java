@@ -15,11 +15,11 @@ import com.lorretix.apps.record.R;
  * Every call reads activity.items, so a list the activity replaces is picked up without a new
  * adapter.
  */
-class FirstListAdapter3 extends BaseAdapter {
+class OtherUserFirstListAdapter extends BaseAdapter {
 
 	final OtherUserFirstListActivity activity;
 	
-	public FirstListAdapter3(OtherUserFirstListActivity activity, Activity hostActivity) {
+	public OtherUserFirstListAdapter(OtherUserFirstListActivity activity, Activity hostActivity) {
 		this.activity = activity;
 		this.hostActivity = hostActivity;
 	}
@@ -71,7 +71,7 @@ class FirstListAdapter3 extends BaseAdapter {
 			if (activity.items.get(position).get("firstsmall_url") != null) {
 				Drawable drawable = activity.netHelper.loadDrawable(activity.items.get(position)
 						.get("firstsmall_url"), activity, true,
-						new FirstListImageCallback2(this, imageView));
+						new OtherUserFirstListImageCallback(this, imageView));
 				if (drawable != null) {
 					imageView.setImageDrawable(drawable);
 				}
@@ -81,7 +81,7 @@ class FirstListAdapter3 extends BaseAdapter {
 			}
 
 			// Only the image is clickable. The listener reads the row at click time by position.
-			imageView.setOnClickListener(new FirstListItemClickListener2(this, position));
+			imageView.setOnClickListener(new OtherUserFirstListItemClickListener(this, position));
 		}
 		return rowView;
 	}

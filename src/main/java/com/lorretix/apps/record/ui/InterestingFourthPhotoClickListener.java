@@ -6,10 +6,10 @@ import com.lorretix.apps.record.model.RecordAlbum;
 import com.lorretix.apps.record.model.RecordPhotoItem;
 
 /**
- * Opens the theme detail for the album and photo of slot 3. A new instance is made on every bind.
+ * Opens the theme detail for the album and photo of slot 4. A new instance is made on every bind.
  */
-class ThirdPhotoClickListener2 implements View.OnClickListener {
-    ThirdPhotoClickListener2(InterestingAdapter adapter, RecordAlbum item, RecordPhotoItem photo) {
+class InterestingFourthPhotoClickListener implements View.OnClickListener {
+    InterestingFourthPhotoClickListener(InterestingAdapter adapter, RecordAlbum item, RecordPhotoItem photo) {
         this.adapter = adapter;
         this.item = item;
         this.photo = photo;
@@ -18,7 +18,9 @@ class ThirdPhotoClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.adapter.activity.openThemeDetail(item, photo);
+
     }
+
 
     final InterestingAdapter adapter;
     private final RecordAlbum item;

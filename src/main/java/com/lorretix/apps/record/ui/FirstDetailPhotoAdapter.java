@@ -13,11 +13,11 @@ import com.lorretix.apps.record.R;
 
 import java.util.Map;
 
-class FirstListAdapter2 extends BaseAdapter {
+class FirstDetailPhotoAdapter extends BaseAdapter {
 
 	final FirstListItemActivity activity;
 	
-	public FirstListAdapter2(FirstListItemActivity activity, Activity context) {
+	public FirstDetailPhotoAdapter(FirstListItemActivity activity, Activity context) {
 		this.activity = activity;
 	}
 

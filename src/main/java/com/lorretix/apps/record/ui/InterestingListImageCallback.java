@@ -8,8 +8,8 @@ import com.lorretix.apps.comm.data.DrawableCallback;
 /**
  * Delivers a loaded thumbnail to whichever topic-list view currently carries the matching tag.
  */
-class InterestingImageCallback2 implements DrawableCallback {
-    InterestingImageCallback2(InterestingAdapter adapter) {
+class InterestingListImageCallback implements DrawableCallback {
+    InterestingListImageCallback(InterestingAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -15,11 +15,11 @@ import java.util.Map;
  * Runs off the main thread. It loads one page of another user's "first" records into
  * activity.items and reports back to activity.handler with a message code.
  */
-class FirstListLoader3 implements Runnable {
+class OtherUserFirstListLoader implements Runnable {
 
 	final OtherUserFirstListActivity activity;
 
-	FirstListLoader3(OtherUserFirstListActivity activity) {
+	OtherUserFirstListLoader(OtherUserFirstListActivity activity) {
 		this.activity = activity;
 	}
 

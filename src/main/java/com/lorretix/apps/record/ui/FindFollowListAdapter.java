@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * Reads activity.listItems directly, so that list must change only together with
  * notifyDataSetChanged.
  */
-class FindFollowGridAdapter extends BaseAdapter {
+class FindFollowListAdapter extends BaseAdapter {
 
 	final FindFollowGridActivity activity;
 
-	FindFollowGridAdapter(FindFollowGridActivity activity) {
+	FindFollowListAdapter(FindFollowGridActivity activity) {
 		super();
 		this.activity = activity;
 	}

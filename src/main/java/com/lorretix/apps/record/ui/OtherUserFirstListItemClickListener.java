@@ -7,11 +7,11 @@ import android.view.View;
  * Extras are read from items when clicked. The user id sent is the list owner's otherEncodeId, not
  * the row's user_encode_id.
  */
-class FirstListItemClickListener2 implements View.OnClickListener {
+class OtherUserFirstListItemClickListener implements View.OnClickListener {
 
-	final FirstListAdapter3 adapter;
+	final OtherUserFirstListAdapter adapter;
 	
-	FirstListItemClickListener2(FirstListAdapter3 adapter, int position) {
+	OtherUserFirstListItemClickListener(OtherUserFirstListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -8,8 +8,8 @@ import com.lorretix.apps.record.model.RecordPhotoItem;
 /**
  * Opens the theme detail for the album and photo of slot 2. A new instance is made on every bind.
  */
-class SecondPhotoClickListener2 implements View.OnClickListener {
-    SecondPhotoClickListener2(InterestingAdapter adapter, RecordAlbum item, RecordPhotoItem photo) {
+class InterestingSecondPhotoClickListener implements View.OnClickListener {
+    InterestingSecondPhotoClickListener(InterestingAdapter adapter, RecordAlbum item, RecordPhotoItem photo) {
         this.adapter = adapter;
         this.item = item;
         this.photo = photo;

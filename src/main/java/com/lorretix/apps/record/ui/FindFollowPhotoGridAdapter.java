@@ -13,8 +13,8 @@ import com.lorretix.apps.record.model.RecordPhoto;
 /**
  * Shows activity.gridItems in the grid. Count and items are read from the live list on every call.
  */
-class FindFollowGridAdapter2 extends BaseAdapter {
-    FindFollowGridAdapter2(FindFollowGridActivity activity) {
+class FindFollowPhotoGridAdapter extends BaseAdapter {
+    FindFollowPhotoGridAdapter(FindFollowGridActivity activity) {
         this.activity = activity;
     }
 
