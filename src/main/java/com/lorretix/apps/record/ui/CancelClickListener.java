@@ -8,9 +8,9 @@ import android.widget.Toast;
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
 
-    final RecordListHandler handler;
+    final OtherUserRecordListHandler handler;
 
-    CancelClickListener(RecordListHandler recordlisthandler) {
+    CancelClickListener(OtherUserRecordListHandler recordlisthandler) {
         handler = recordlisthandler;
     }
 

@@ -8,9 +8,9 @@ import android.widget.Toast;
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
 
-    final RecordListHandler handler;
+    final OtherUserRecordListHandler handler;
 
-    ConfirmClickListener(RecordListHandler recordlisthandler) {
+    ConfirmClickListener(OtherUserRecordListHandler recordlisthandler) {
         handler = recordlisthandler;
     }
 

@@ -210,7 +210,7 @@ public class FindFriendActivity extends Activity
     photoView = (ImageView)findViewById(2131034248);
 
     this.shakeDetector = new ShakeDetector(this, this);
-    this.shakeDetector.setShakeListener(new ShakeListener(this));
+    this.shakeDetector.setShakeListener(new FindFriendShakeListener(this));
 
     this.searchButtonImage = ((ImageView)findViewById(2131034245));
     this.searchButtonImage.setOnClickListener(this);

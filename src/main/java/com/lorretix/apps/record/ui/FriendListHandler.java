@@ -62,7 +62,7 @@ class FriendListHandler extends Handler {
 			}
 			activity.allFriendsButton.setEnabled(true);
 		}
-		// From page 3 on, a what 1 message clears loading, which releases the flag ShakeListener set
+		// From page 3 on, a what 1 message clears loading, which releases the flag FindFriendShakeListener set
 		// before loadNextPage.
 		if (message.what == 1 && activity.pageIndex > 2) {
 		    activity.loading = false;

@@ -25,7 +25,7 @@ class MoreClickListener implements View.OnClickListener
 		((PhotoViewHolder) adapter.activity.dayItems.get(position + 2)).progressBar
 				.setVisibility(View.VISIBLE);
 		
-		new Thread(new PhotoUploadTask2(this, position, selecId)).start();
+		new Thread(new AlbumDayUploadTask(this, position, selecId)).start();
 	}
 	
 }

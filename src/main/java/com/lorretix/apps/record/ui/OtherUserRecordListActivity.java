@@ -57,7 +57,7 @@ public class OtherUserRecordListActivity extends Activity implements ActivityRes
 
 	String tabTitle="";
 
-	Handler handler=new RecordListHandler(OtherUserRecordListActivity.this);
+	Handler handler=new OtherUserRecordListHandler(OtherUserRecordListActivity.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

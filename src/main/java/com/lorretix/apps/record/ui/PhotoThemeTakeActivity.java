@@ -274,7 +274,7 @@ public class PhotoThemeTakeActivity extends Activity implements SurfaceHolder.Ca
 				}
 			} else if(requestCode == 100) {
     			showProgressDialog(null, getResources().getString(R.string.photo_processing), null, null, true, null, null);
-    			new PhotoUploadThread2(this).start();
+    			new PhotoThemeUploadThread(this).start();
         	}  else if(requestCode == 101) {
         		setResult(Activity.RESULT_OK, intent);
         		finish();

@@ -52,7 +52,7 @@ class RecordAdapter extends BaseAdapter {
 
   public int count = 0;
 
-  ViewHolder2 holder;
+  RecordCellViewHolder holder;
 
   /**
    * 创建一个url连接对象
@@ -127,7 +127,7 @@ class RecordAdapter extends BaseAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     if (convertView == null) {
-      holder = new ViewHolder2(this);
+      holder = new RecordCellViewHolder(this);
       convertView = inflater.inflate(R.layout.other_record_item_layout, null);
       holder.thumb = (ImageView) convertView.findViewById(R.id.iv_thumb);
       holder.dateText = (TextView) convertView.findViewById(R.id.geshiyue);
@@ -139,7 +139,7 @@ class RecordAdapter extends BaseAdapter {
       holder.actionButton = (Button) convertView.findViewById(R.id.actionbtn);
       convertView.setTag(holder);
     } else {
-      holder = (ViewHolder2) convertView.getTag();
+      holder = (RecordCellViewHolder) convertView.getTag();
     }
     // items gains one entry per getView call, recycled holders included. RecordHandler and
     // UploadClickListener index into this list.

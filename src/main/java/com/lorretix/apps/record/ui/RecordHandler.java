@@ -25,26 +25,26 @@ class RecordHandler extends Handler {
       case 195:
         // 上传照片结束显示的进度条设置的不可见,动作按钮设置为不可见
         int httpstate = (Integer) msg.obj;
-        ((ViewHolder2) adapter.activity.items.get(httpstate + 2)).progressText.setVisibility(View.GONE);
-        ((ViewHolder2) adapter.activity.items.get(httpstate + 2)).progressBar.setVisibility(View.GONE);
-        ((ViewHolder2) adapter.activity.items.get(httpstate + 2)).statusImage.setVisibility(View.GONE);
-        ((ViewHolder2) adapter.activity.items.get(httpstate + 2)).uploadImage.setVisibility(View.GONE);
-        ((ViewHolder2) adapter.activity.items.get(httpstate + 2)).actionButton.setVisibility(View.GONE);
+        ((RecordCellViewHolder) adapter.activity.items.get(httpstate + 2)).progressText.setVisibility(View.GONE);
+        ((RecordCellViewHolder) adapter.activity.items.get(httpstate + 2)).progressBar.setVisibility(View.GONE);
+        ((RecordCellViewHolder) adapter.activity.items.get(httpstate + 2)).statusImage.setVisibility(View.GONE);
+        ((RecordCellViewHolder) adapter.activity.items.get(httpstate + 2)).uploadImage.setVisibility(View.GONE);
+        ((RecordCellViewHolder) adapter.activity.items.get(httpstate + 2)).actionButton.setVisibility(View.GONE);
         break;
       case 100:
         // 下载设置进度对话框信息
         Bundle dltbundle = msg.getData();
         // Index and text come from the Bundle. leng is truncated to int for setProgress.
         int selectID = dltbundle.getInt("tempselectid");
-        ((ViewHolder2) adapter.activity.items.get(selectID)).progressText.setText(dltbundle.getString("tv"));
-        ((ViewHolder2) adapter.activity.items.get(selectID)).progressBar.setProgress((int) (dltbundle.getFloat("leng")));
+        ((RecordCellViewHolder) adapter.activity.items.get(selectID)).progressText.setText(dltbundle.getString("tv"));
+        ((RecordCellViewHolder) adapter.activity.items.get(selectID)).progressBar.setProgress((int) (dltbundle.getFloat("leng")));
         break;
       case 101:
         // 上传设置进度对话框信息
         Bundle upbundle = msg.getData();
         int upSelectID = upbundle.getInt("upselectid");
-        ((ViewHolder2) adapter.activity.items.get(upSelectID)).progressText.setText(upbundle.getString("tv"));
-        ((ViewHolder2) adapter.activity.items.get(upSelectID)).progressBar.setProgress((int) (upbundle.getFloat("leng")));
+        ((RecordCellViewHolder) adapter.activity.items.get(upSelectID)).progressText.setText(upbundle.getString("tv"));
+        ((RecordCellViewHolder) adapter.activity.items.get(upSelectID)).progressBar.setProgress((int) (upbundle.getFloat("leng")));
         break;
       case 102:
         // storageState was read once when the adapter was built, not at message time.
@@ -62,10 +62,10 @@ class RecordHandler extends Handler {
       case 130:
         // 上传完毕隐藏选中项的进度和上传图标
         int httpstate1 = (Integer) msg.obj;
-        ((ViewHolder2) adapter.activity.items.get(httpstate1)).progressText.setVisibility(View.GONE);
-        ((ViewHolder2) adapter.activity.items.get(httpstate1)).progressBar.setVisibility(View.GONE);
-        ((ViewHolder2) adapter.activity.items.get(httpstate1)).statusImage.setVisibility(View.GONE);
-        ((ViewHolder2) adapter.activity.items.get(httpstate1)).uploadImage.setVisibility(View.GONE);
+        ((RecordCellViewHolder) adapter.activity.items.get(httpstate1)).progressText.setVisibility(View.GONE);
+        ((RecordCellViewHolder) adapter.activity.items.get(httpstate1)).progressBar.setVisibility(View.GONE);
+        ((RecordCellViewHolder) adapter.activity.items.get(httpstate1)).statusImage.setVisibility(View.GONE);
+        ((RecordCellViewHolder) adapter.activity.items.get(httpstate1)).uploadImage.setVisibility(View.GONE);
         break;
       // 140 expects a String obj and 141 a Long. Any other type throws ClassCastException.
       case 140:

@@ -70,11 +70,11 @@ public class RecordListActivity extends Activity implements TabActivityResultLis
 	int requestCount;
 
 	/**
-	 * Each call starts a new thread for LoadRecordsTask2, which keeps the request off the UI
+	 * Each call starts a new thread for RecordListLoadTask, which keeps the request off the UI
 	 * thread.
 	 */
 	final void loadRecordsInBackground() {
-		Thread loadRecordsThread = new Thread(new LoadRecordsTask2(this));
+		Thread loadRecordsThread = new Thread(new RecordListLoadTask(this));
 		loadRecordsThread.start();
 	}
 
@@ -257,7 +257,7 @@ public class RecordListActivity extends Activity implements TabActivityResultLis
 	RefreshBroadcastReceiver refreshReceiver;
 	String currentDay;
 
-	Handler uiHandler = new RecordListHandler2(this);
+	Handler uiHandler = new RecordListActivityHandler(this);
 
 	@Override
 	public void onPause() {

@@ -27,7 +27,7 @@ public class RefreshBroadcastReceiver extends BroadcastReceiver
         if (isRefresh) {
         	if(index == 0)
         	{
-    			// loading must be set before the task starts, because LoadRecordsTask2 reads it to
+    			// loading must be set before the task starts, because RecordListLoadTask reads it to
     			// pick its branch.
     			activity.loading = false;
     			activity.showProgressDialog(null, activity.getResources().getString(

@@ -18,7 +18,7 @@ class ShakeDetector implements SensorEventListener {
 	private float lastY;
 	private float lastZ;
 	private long lastTime;
-	private ShakeListener2 shakeListener; 
+	private ShakeListener shakeListener; 
 	
 	public ShakeDetector(FindFriendActivity activity, Context context) {
 		this.activity = activity;
@@ -39,7 +39,7 @@ class ShakeDetector implements SensorEventListener {
 	    }
 	}
 	
-	public void setShakeListener(ShakeListener2 listener) {
+	public void setShakeListener(ShakeListener listener) {
 		shakeListener = listener;
 	}
 	

@@ -1,25 +1,9 @@
 package com.lorretix.apps.record.ui;
 
-import com.a.a.a_2;
-
-class ShakeListener implements ShakeListener2 {
-	
-	final FindFriendActivity activity;
-	
-	ShakeListener(FindFriendActivity activity) {
-		this.activity = activity;
-	}
-	
-	@Override
-    public void onShake() 
-    {
-		// The flag is set before loadNextPage, so repeated shakes cannot start overlapping loads.
-		if (!activity.loading) {
-	        activity.loading = !activity.loading;
-	       
-	        a_2.b(activity, "找朋友页", "用户摇一摇的次数");
-			
-			activity.loadNextPage();
-		}
-    }
+/**
+ * Gets onShake from ShakeDetector, possibly several times in one physical shake but at most once
+ * per 70 ms.
+ */
+public interface ShakeListener {
+	public void onShake();
 }

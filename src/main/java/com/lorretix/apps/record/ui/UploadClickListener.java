@@ -22,8 +22,8 @@ class UploadClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // 开启线程执行上传操作
     int selectId = position + 2;
-    ((ViewHolder2) adapter.activity.items.get(position + 2)).progressText.setVisibility(View.VISIBLE);
-    ((ViewHolder2) adapter.activity.items.get(position + 2)).progressBar.setVisibility(View.VISIBLE);
+    ((RecordCellViewHolder) adapter.activity.items.get(position + 2)).progressText.setVisibility(View.VISIBLE);
+    ((RecordCellViewHolder) adapter.activity.items.get(position + 2)).progressBar.setVisibility(View.VISIBLE);
     // The upload runs on its own thread. It reaches the UI only through adapter.handler.
     new Thread(new PhotoUploadTask(this, position, selectId)).start();
   }

@@ -27,7 +27,7 @@ public class RecordListController implements PagedDataSource, ResultCallback
     ArrayList items = new ArrayList();
     
     /**
-     * Last page number requested. The initial and reload tasks set it to 1. LoadMoreTask2 advances
+     * Last page number requested. The initial and reload tasks set it to 1. RecordListLoadMoreTask advances
      * it and rolls it back on a server error.
      */
     int pageIndex;    
@@ -184,7 +184,7 @@ public class RecordListController implements PagedDataSource, ResultCallback
             
             View btnLoadMore = view.getFooterView();
             Button btn = (Button) btnLoadMore.findViewById(R.id.re_btnReload);
-            btn.setOnClickListener(new LoadMoreClickListener2(this));
+            btn.setOnClickListener(new RecordListLoadMoreClickListener(this));
         }
     }
 
@@ -204,7 +204,7 @@ public class RecordListController implements PagedDataSource, ResultCallback
             loading = true;
             view = pageView;
 
-            LoadMoreTask2 task = new LoadMoreTask2(this, this);
+            RecordListLoadMoreTask task = new RecordListLoadMoreTask(this, this);
             // The offset is passed but not read; the page number comes from pageIndex.
             task.execute(items.size());
         }        

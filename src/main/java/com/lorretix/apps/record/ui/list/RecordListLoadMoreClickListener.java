@@ -6,11 +6,11 @@ import android.view.View;
  * Footer retry after a failed next page. It requests the page after pageIndex again, which a
  * server error had rolled back.
  */
-class LoadMoreClickListener2 implements View.OnClickListener
+class RecordListLoadMoreClickListener implements View.OnClickListener
 {
     final RecordListController controller;
 
-    LoadMoreClickListener2(RecordListController controller) {
+    RecordListLoadMoreClickListener(RecordListController controller) {
         this.controller = controller;
     }
 
@@ -20,7 +20,7 @@ class LoadMoreClickListener2 implements View.OnClickListener
         controller.view.setLoadingMore(true);
         controller.view.setShowError(false);
 
-        LoadMoreTask2 task = new LoadMoreTask2(controller, controller);
+        RecordListLoadMoreTask task = new RecordListLoadMoreTask(controller, controller);
         task.execute(controller.items.size());
     }
 }

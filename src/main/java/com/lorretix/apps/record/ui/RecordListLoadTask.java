@@ -11,10 +11,10 @@ import java.util.Map;
 /**
  * 载入记录线程
  */
-class LoadRecordsTask2 implements Runnable
+class RecordListLoadTask implements Runnable
 {
 	final RecordListActivity	activity;
-	LoadRecordsTask2(RecordListActivity activity){
+	RecordListLoadTask(RecordListActivity activity){
 		this.activity=activity;
 	}
 	@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * 创建一个ViewHolder对象类
  */
-public final class ViewHolder2 {
+public final class RecordCellViewHolder {
   /**
    * Views of one grid cell, found once in getView and reused through the cell's tag.
    */
@@ -22,7 +22,7 @@ public final class ViewHolder2 {
 
   final RecordAdapter adapter;
 
-  public ViewHolder2(RecordAdapter adapter) {
+  public RecordCellViewHolder(RecordAdapter adapter) {
     this.adapter = adapter;
   }
 

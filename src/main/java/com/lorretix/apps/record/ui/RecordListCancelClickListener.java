@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 /** 触发取消事件 */
-class CancelClickListener2 implements DialogInterface.OnClickListener
+class RecordListCancelClickListener implements DialogInterface.OnClickListener
 {
-    final RecordListHandler2 handler;
+    final RecordListActivityHandler handler;
     
-    CancelClickListener2(RecordListHandler2 handler)
+    RecordListCancelClickListener(RecordListActivityHandler handler)
     {
         this.handler = handler;
     }

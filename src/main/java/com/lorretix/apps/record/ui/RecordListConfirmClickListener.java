@@ -3,11 +3,11 @@ package com.lorretix.apps.record.ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class ConfirmClickListener2 implements DialogInterface.OnClickListener
+class RecordListConfirmClickListener implements DialogInterface.OnClickListener
 {
-	final RecordListHandler2 handler;
+	final RecordListActivityHandler handler;
 	
-	ConfirmClickListener2(RecordListHandler2 handler)
+	RecordListConfirmClickListener(RecordListActivityHandler handler)
 	{
 		this.handler=handler;
 	}

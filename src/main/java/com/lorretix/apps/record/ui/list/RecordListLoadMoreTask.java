@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * Fetches the next page on a worker thread. onTaskResult gets 2 when the code is 0, and 4 on any
  * failure, including no network and exceptions.
  */
-class LoadMoreTask2 extends
+class RecordListLoadMoreTask extends
         AsyncTask<Integer, Integer, LoadResult>
 {
     final RecordListController controller;
     private ResultCallback callback;
 
-    LoadMoreTask2(RecordListController controller, ResultCallback callback) {
+    RecordListLoadMoreTask(RecordListController controller, ResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

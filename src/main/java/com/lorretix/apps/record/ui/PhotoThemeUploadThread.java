@@ -12,11 +12,11 @@ import com.lorretix.apps.record.model.PrivacyLevel;
  * Uploads the current image off the UI thread and posts the ResultHolder to the activity's handler
  * as what 1.
  */
-class PhotoUploadThread2 extends Thread {
+class PhotoThemeUploadThread extends Thread {
 	
 	final PhotoThemeTakeActivity activity;
 	
-	PhotoUploadThread2( PhotoThemeTakeActivity activity ) {
+	PhotoThemeUploadThread( PhotoThemeTakeActivity activity ) {
 		this.activity = activity;
 	}
 	

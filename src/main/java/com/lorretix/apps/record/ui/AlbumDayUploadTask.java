@@ -29,12 +29,12 @@ import org.json.JSONObject;
  * Uploads every photo of one album day as its own multipart POST, sending progress messages per
  * chunk and a 130 message with selectId once all files are sent.
  */
-class PhotoUploadTask2 implements Runnable {
+class AlbumDayUploadTask implements Runnable {
 	final MoreClickListener owner;
 	private final int position;
 	private final int selectId;
 
-	PhotoUploadTask2(MoreClickListener owner, int position, int selectId) {
+	AlbumDayUploadTask(MoreClickListener owner, int position, int selectId) {
 		this.owner = owner;
 		this.position = position;
 		this.selectId = selectId;

@@ -18,11 +18,11 @@ import java.util.HashMap;
  * Drives the record grid: progress, the first page, later pages, end of list, a dialog and photo
  * capture.
  */
-class RecordListHandler extends Handler {
+class OtherUserRecordListHandler extends Handler {
 
     final OtherUserRecordListActivity activity;
 
-    RecordListHandler(OtherUserRecordListActivity activity) {
+    OtherUserRecordListHandler(OtherUserRecordListActivity activity) {
         this.activity = activity;
     }
 

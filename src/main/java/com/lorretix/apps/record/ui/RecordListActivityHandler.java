@@ -17,11 +17,11 @@ import java.util.Map;
 /**
  * 宝宝记录列表的主线程消息处理Handler
  */
-class RecordListHandler2 extends Handler
+class RecordListActivityHandler extends Handler
 {
     final RecordListActivity	activity;
     
-	RecordListHandler2(RecordListActivity activity)
+	RecordListActivityHandler(RecordListActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -44,9 +44,9 @@ class RecordListHandler2 extends Handler
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity
 						.getParent());
 				builder.setMessage(activity.getResources().getString(R.string.Warning_about_no_sdcard));
-				builder.setPositiveButton(R.string.Cancel, new CancelClickListener2(this));
+				builder.setPositiveButton(R.string.Cancel, new RecordListCancelClickListener(this));
 
-				builder.setNegativeButton(R.string.Confirm, new ConfirmClickListener2(this));
+				builder.setNegativeButton(R.string.Confirm, new RecordListConfirmClickListener(this));
 				builder.show();
 				break;
 			}
@@ -132,7 +132,7 @@ class RecordListHandler2 extends Handler
 				
 				break;
 			}
-			// Sent after LoadRecordsTask2 appended an older page to records, so the height counts
+			// Sent after RecordListLoadTask appended an older page to records, so the height counts
 			// every page. For example, 6 records give 3*240+100 = 820, and 7 records with
 			// requestCount 1 give 4*240+100-30 = 1030.
 			case 180:
