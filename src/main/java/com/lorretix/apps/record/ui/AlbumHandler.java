@@ -61,7 +61,7 @@ class AlbumHandler extends Handler {
 					.show();
 			break;
 		case 667:
-			activity.findViewById(2131034409).setVisibility(View.GONE);
+			activity.findViewById(R.id.album_empty_layout).setVisibility(View.GONE);
 			// 显示读取布局
 			activity.findViewById(R.id.albumload_layout).setVisibility(
 					View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,14 +22,14 @@ public class FindFollowTabActivity extends TabActivity
 
   private void addFansTab()
   {
-    View localView = this.inflater.inflate(2130903104, null);
-    ((TextView)localView.findViewById(2131034267)).setText(getResources().getString(2131296353));
+    View localView = this.inflater.inflate(R.layout.find_tab_indicator, null);
+    ((TextView)localView.findViewById(R.id.tab_indicator_title)).setText(getResources().getString(R.string.find_tab_2));
 
     Intent localIntent = new Intent(this, EmptyActivity.class);
 
     // The tab tag is the same string as the label, so the two label strings must differ for tags
     // to stay unique.
-    TabHost.TabSpec localTabSpec = this.tabHost.newTabSpec(getResources().getString(2131296353));
+    TabHost.TabSpec localTabSpec = this.tabHost.newTabSpec(getResources().getString(R.string.find_tab_2));
     localTabSpec.setIndicator(localView);
     localTabSpec.setContent(localIntent);
 
@@ -37,12 +38,12 @@ public class FindFollowTabActivity extends TabActivity
 
   private void addFollowTab()
   {
-    View localView = this.inflater.inflate(2130903104, null);
-    ((TextView)localView.findViewById(2131034267)).setText(getResources().getString(2131296352));
+    View localView = this.inflater.inflate(R.layout.find_tab_indicator, null);
+    ((TextView)localView.findViewById(R.id.tab_indicator_title)).setText(getResources().getString(R.string.find_tab_1));
 
     Intent localIntent = new Intent(this, EmptyActivity.class);
 
-    TabHost.TabSpec localTabSpec = this.tabHost.newTabSpec(getResources().getString(2131296352));
+    TabHost.TabSpec localTabSpec = this.tabHost.newTabSpec(getResources().getString(R.string.find_tab_1));
     localTabSpec.setIndicator(localView);
     localTabSpec.setContent(localIntent);
 
@@ -66,7 +67,7 @@ public class FindFollowTabActivity extends TabActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903095);
+    setContentView(R.layout.find_follow_tab_activity);
 
     this.tabHost = getTabHost();
     // Tabs whose content is an Intent need setup with the LocalActivityManager before addTab, or

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -69,7 +70,7 @@ public class FindFriendActivity extends Activity
   private void loadAllFriends()
   {
     if (!isFinishing())
-      showProgressDialog(null, getResources().getString(2131296360), null, null, true, null, null);
+      showProgressDialog(null, getResources().getString(R.string.dialog_message), null, null, true, null, null);
 
     // Stays disabled after this call, so repeated taps cannot start more collector threads.
     this.allFriendsButton.setEnabled(false);
@@ -112,7 +113,7 @@ public class FindFriendActivity extends Activity
   private void searchFriends(String paramString)
   {
     if (!isFinishing())
-      showProgressDialog(null, getResources().getString(2131296360), null, null, true, null, null);
+      showProgressDialog(null, getResources().getString(R.string.dialog_message), null, null, true, null, null);
 
     SearchFriendThread localSearchFriendThread = new SearchFriendThread(this, paramString);
     localSearchFriendThread.start();
@@ -122,7 +123,7 @@ public class FindFriendActivity extends Activity
   {
     this.pageIndex = (1 + this.pageIndex);
     if (!isFinishing())
-      showProgressDialog(null, getResources().getString(2131296360), null, null, true, null, null);
+      showProgressDialog(null, getResources().getString(R.string.dialog_message), null, null, true, null, null);
 
     FetchFriendListThread localFetchFriendListThread = new FetchFriendListThread(this);
     localFetchFriendListThread.start();
@@ -131,7 +132,7 @@ public class FindFriendActivity extends Activity
   final void setFollowState(RecordFollowInfo paramRecordFollowInfo, Button paramButton1, Button paramButton2, int paramInt)
   {
     if (!isFinishing())
-      showProgressDialog(null, getResources().getString(2131296360), null, null, true, null, null);
+      showProgressDialog(null, getResources().getString(R.string.dialog_message), null, null, true, null, null);
 
     // Mode 1 disables the first button and any other mode disables the second. Both branches pass
     // the mode on to the same handler and thread types.
@@ -187,13 +188,13 @@ public class FindFriendActivity extends Activity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903096);
+    setContentView(R.layout.find_friend_activity);
 
     this.userEncodeId = PrefsUtils.getString(this, "login_string");
 
-    this.listView = ((ListView)findViewById(2131034247));
-    this.backButton = ((Button)findViewById(2131034122));
-    this.allFriendsButton = ((Button)findViewById(2131034243));
+    this.listView = ((ListView)findViewById(R.id.friend_list_view));
+    this.backButton = ((Button)findViewById(R.id.close_button));
+    this.allFriendsButton = ((Button)findViewById(R.id.all_friends_button));
 
     this.backButton.setOnClickListener(this);
     this.allFriendsButton.setOnClickListener(this);
@@ -207,17 +208,17 @@ public class FindFriendActivity extends Activity
 
     this.listView.setOnItemClickListener(this);
 
-    photoView = (ImageView)findViewById(2131034248);
+    photoView = (ImageView)findViewById(R.id.shake_photo_image);
 
     this.shakeDetector = new ShakeDetector(this, this);
     this.shakeDetector.setShakeListener(new FindFriendShakeListener(this));
 
-    this.searchButtonImage = ((ImageView)findViewById(2131034245));
+    this.searchButtonImage = ((ImageView)findViewById(R.id.search_button_image));
     this.searchButtonImage.setOnClickListener(this);
 
-    this.searchEditText = ((EditText)findViewById(2131034244));
+    this.searchEditText = ((EditText)findViewById(R.id.search_edit_text));
 
-    this.searchTextView = ((TextView)findViewById(2131034246));
+    this.searchTextView = ((TextView)findViewById(R.id.search_text_view));
     this.searchTextView.setOnClickListener(this);
 
     photoView.setVisibility(View.VISIBLE);

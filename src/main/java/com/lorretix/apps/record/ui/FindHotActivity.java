@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -95,17 +96,17 @@ public class FindHotActivity extends Activity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903098);
+    setContentView(R.layout.find_hot_activity);
 
     this.babyBirthday = PrefsUtils.getString(this, "baby_birthday");
     this.loginString = PrefsUtils.getString(this, "login_string");
 
-    this.hotGrid = ((GridView)findViewById(2131034249));
-    this.commentGrid = ((GridView)findViewById(2131034252));
-    this.moreHotButton = ((Button)findViewById(2131034250));
-    this.moreCommentButton = ((Button)findViewById(2131034253));
-    this.hotEmptyText = ((TextView)findViewById(2131034251));
-    this.commentEmptyText = ((TextView)findViewById(2131034254));
+    this.hotGrid = ((GridView)findViewById(R.id.hot_grid));
+    this.commentGrid = ((GridView)findViewById(R.id.comment_grid));
+    this.moreHotButton = ((Button)findViewById(R.id.more_hot_button));
+    this.moreCommentButton = ((Button)findViewById(R.id.more_comment_button));
+    this.hotEmptyText = ((TextView)findViewById(R.id.hot_empty_text));
+    this.commentEmptyText = ((TextView)findViewById(R.id.comment_empty_text));
 
     this.moreHotButton.setOnClickListener(this);
     this.moreCommentButton.setOnClickListener(this);

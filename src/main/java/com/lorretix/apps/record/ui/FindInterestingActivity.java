@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -77,7 +78,7 @@ public class FindInterestingActivity extends Activity
     }
     else
     {
-      showProgressDialog(null, getResources().getString(2131296360), null, null, true, null, null);
+      showProgressDialog(null, getResources().getString(R.string.dialog_message), null, null, true, null, null);
       // Like disables the first button and unlike disables the second. Each passes both buttons to
       // its handler.
       paramButton1.setEnabled(false);
@@ -113,7 +114,7 @@ public class FindInterestingActivity extends Activity
     }
     else
     {
-      showProgressDialog(null, getResources().getString(2131296360), null, null, true, null, null);
+      showProgressDialog(null, getResources().getString(R.string.dialog_message), null, null, true, null, null);
       paramButton2.setEnabled(false);
       InterestingCancelHandler localHandler = new InterestingCancelHandler(this, paramButton1, paramButton2);
       InterestingPageThread localInterestingPageThread = new InterestingPageThread(this, paramString, localHandler);
@@ -169,27 +170,27 @@ public class FindInterestingActivity extends Activity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903100);
+    setContentView(R.layout.find_interesting_activity);
 
     this.loginString = PrefsUtils.getString(this, "login_string");
     this.userEncodeId = PrefsUtils.getString(this, "user_encode_id");
     this.babyBirthday = PrefsUtils.getString(this, "baby_birthday");
 
-    this.topicList = ((ListView)findViewById(2131034260));
-    this.topicEmptyText = ((TextView)findViewById(2131034240));
-    this.topicCountText = ((TextView)findViewById(2131034257));
-    this.topicImage = ((ImageView)findViewById(2131034241));
-    this.moreTopicsButton = ((Button)findViewById(2131034261));
+    this.topicList = ((ListView)findViewById(R.id.topic_list));
+    this.topicEmptyText = ((TextView)findViewById(R.id.topic_empty_text));
+    this.topicCountText = ((TextView)findViewById(R.id.topic_count_text));
+    this.topicImage = ((ImageView)findViewById(R.id.topic_image));
+    this.moreTopicsButton = ((Button)findViewById(R.id.more_topics_button));
 
     this.moreTopicsButton.setOnClickListener(this);
 
-    this.todayTopicButton = ((Button)findViewById(2131034258));
+    this.todayTopicButton = ((Button)findViewById(R.id.today_topic_button));
     this.todayTopicButton.setOnClickListener(this);
 
-    this.todayCommentButton = ((Button)findViewById(2131034259));
+    this.todayCommentButton = ((Button)findViewById(R.id.today_comment_button));
     this.todayCommentButton.setOnClickListener(this);
 
-    this.emptyText = ((TextView)findViewById(2131034262));
+    this.emptyText = ((TextView)findViewById(R.id.interesting_empty_text));
 
     // Hidden at creation. Nothing shown here makes it visible again.
     this.todayTopicButton.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -36,10 +37,10 @@ public class OtherUserFirstListActivity extends Activity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903143);
-    findViewById(2131034292).setVisibility(0);
+    setContentView(R.layout.record_first_list_activity);
+    findViewById(R.id.first_loading_view).setVisibility(0);
     this.otherEncodeId = getIntent().getStringExtra("other_encode_id");
-    this.gridView = ((GridView)findViewById(2131034414));
+    this.gridView = ((GridView)findViewById(R.id.first_list_grid));
     this.gridView.setNumColumns(4);
     this.netHelper = new DrawableLoader();
     // loadItems starts OtherUserFirstListLoader on a new thread and returns the current items field right

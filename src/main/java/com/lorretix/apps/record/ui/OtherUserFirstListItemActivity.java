@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,24 +56,24 @@ public class OtherUserFirstListItemActivity extends Activity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903160);
+    setContentView(R.layout.record_theme_next_page);
     this.loginString = PrefsUtils.getString(this, "login_string");
     this.userEncodeId = getIntent().getStringExtra("user_encode_id");
     this.pageTitle = getIntent().getStringExtra("title");
-    this.mainLayout = ((LinearLayout)findViewById(2131034473));
-    this.bottomLayout = ((LinearLayout)findViewById(2131034280));
-    findViewById(2131034292).setVisibility(0);
+    this.mainLayout = ((LinearLayout)findViewById(R.id.first_item_main_layout));
+    this.bottomLayout = ((LinearLayout)findViewById(R.id.bottom_layout));
+    findViewById(R.id.first_loading_view).setVisibility(0);
     this.dataHelper = new DrawableLoader();
-    this.photoGrid = ((GridView)findViewById(2131034485));
+    this.photoGrid = ((GridView)findViewById(R.id.first_item_photo_grid));
     this.photoGrid.setNumColumns(4);
-    this.tabView = ((TextView)findViewById(2131034470));
-    this.likeCountView = ((TextView)findViewById(2131034471));
-    this.shareIcon = ((ImageView)findViewById(2131034472));
-    this.headerIcon = ((ImageView)findViewById(2131034475));
-    this.locationView = ((TextView)findViewById(2131034477));
-    this.moreIcon = ((ImageView)findViewById(2131034478));
-    this.titleView = ((TextView)findViewById(2131034481));
-    this.countView = ((TextView)findViewById(2131034484));
+    this.tabView = ((TextView)findViewById(R.id.first_item_tab_text));
+    this.likeCountView = ((TextView)findViewById(R.id.first_item_like_count));
+    this.shareIcon = ((ImageView)findViewById(R.id.first_item_share_icon));
+    this.headerIcon = ((ImageView)findViewById(R.id.first_item_header_icon));
+    this.locationView = ((TextView)findViewById(R.id.first_item_location));
+    this.moreIcon = ((ImageView)findViewById(R.id.first_item_more_icon));
+    this.titleView = ((TextView)findViewById(R.id.first_item_title));
+    this.countView = ((TextView)findViewById(R.id.first_item_count));
     this.firstId = getIntent().getStringExtra("first_id");
     this.photoId = getIntent().getStringExtra("photo_id");
     // A null or empty photo id sets the bottom layout to GONE, so it takes no space in the layout.

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -49,9 +50,9 @@ class OtherUserLovelvAdapter extends BaseAdapter {
     // A view is inflated only when none is recycled. A reused view keeps its old image until a new
     // drawable is set.
     if (paramView == null)
-      view = this.owner.getLayoutInflater().inflate(2130903119, null); 
-    ImageView imageView = (ImageView)view.findViewById(2131034298);
-    TextView authorNameView = (TextView)view.findViewById(2131034299);
+      view = this.owner.getLayoutInflater().inflate(R.layout.love_list_item, null); 
+    ImageView imageView = (ImageView)view.findViewById(R.id.love_item_image);
+    TextView authorNameView = (TextView)view.findViewById(R.id.love_item_author_name);
     // A new listener is created on each call, so a recycled view's click is rebound to this
     // position.
     imageView.setOnClickListener(new OtherUserLovelvItemClickListener(this, paramInt));

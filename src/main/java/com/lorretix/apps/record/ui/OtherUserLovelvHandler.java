@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -40,8 +41,8 @@ class OtherUserLovelvHandler extends Handler {
         this.activity.gridView.setLayoutParams(layoutParams);
         OtherUserLovelvAdapter otherUserLovelvAdapter = new OtherUserLovelvAdapter(this.activity, this.activity, this.activity.items);
         this.activity.gridView.setAdapter(otherUserLovelvAdapter);
-        this.activity.findViewById(2131034292).setVisibility(8);
-        this.activity.findViewById(2131034314).setVisibility(8);
+        this.activity.findViewById(R.id.first_loading_view).setVisibility(8);
+        this.activity.findViewById(R.id.more_loading_view).setVisibility(8);
         Intent intent = new Intent();
         intent.putExtra("getkey", "love");
         intent.putExtra("getheight", layoutParams.height);
@@ -51,16 +52,16 @@ class OtherUserLovelvHandler extends Handler {
         this.activity.sendBroadcast(intent);
         break;
       } 
-      this.activity.findViewById(2131034292).setVisibility(8);
-      this.activity.findViewById(2131034314).setVisibility(8);
+      this.activity.findViewById(R.id.first_loading_view).setVisibility(8);
+      this.activity.findViewById(R.id.more_loading_view).setVisibility(8);
       Toast.makeText(this.activity, "没有收藏！", 0).show();
       break;
     case 307:
       // 307 is posted as a next-page request starts. 309 means that page came back empty.
-      this.activity.findViewById(2131034314).setVisibility(0);
+      this.activity.findViewById(R.id.more_loading_view).setVisibility(0);
       break;
     case 309:
-      this.activity.findViewById(2131034314).setVisibility(8);
+      this.activity.findViewById(R.id.more_loading_view).setVisibility(8);
       Toast.makeText(this.activity, "已无更多！", 0).show();
       break;
     } 

@@ -91,7 +91,7 @@ public class OtherUserRecordInfomationActivity extends TabActivity {
 		commHelper = new DrawableLoader();
 	
 		scrollView = (ScrollView) findViewById(R.id.change_big);
-		tabContentFrame = (FrameLayout) findViewById(2131034317);
+		tabContentFrame = (FrameLayout) findViewById(R.id.tab_content_frame);
 		contentLayout = (LinearLayout) findViewById(R.id.record_info_layout);
 		leftLayout = (LinearLayout) findViewById(R.id.user_left_layout);
 		rightLayout = (LinearLayout) findViewById(R.id.user_right_layout);

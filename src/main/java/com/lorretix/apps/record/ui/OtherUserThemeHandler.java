@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -22,7 +23,7 @@ class OtherUserThemeHandler extends Handler {
     // 108 follows every theme load. A null items list here only hides the progress view, with no
     // toast.
     case 108:
-      this.activity.findViewById(2131034292).setVisibility(8);
+      this.activity.findViewById(R.id.first_loading_view).setVisibility(8);
       FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.activity.gridView.getLayoutParams();
       if (this.activity.items != null) {
         // Four thumbnails per row, each row 125 high
@@ -38,8 +39,8 @@ class OtherUserThemeHandler extends Handler {
         this.activity.gridView.setLayoutParams(layoutParams);
         OtherUserRecordThemeAdapter otherUserRecordThemeAdapter = new OtherUserRecordThemeAdapter(this.activity, this.activity, this.activity.items);
         this.activity.gridView.setAdapter(otherUserRecordThemeAdapter);
-        this.activity.findViewById(2131034292).setVisibility(8);
-        this.activity.findViewById(2131034314).setVisibility(8);
+        this.activity.findViewById(R.id.first_loading_view).setVisibility(8);
+        this.activity.findViewById(R.id.more_loading_view).setVisibility(8);
         Intent intent = new Intent();
         // This is the same "other.get.hight" broadcast the favourites tab sends, tagged "theme".
         intent.putExtra("getkey", "theme");
@@ -52,11 +53,11 @@ class OtherUserThemeHandler extends Handler {
     // 305 means an empty next page: the footer view stays visible and "no more" is shown. 306
     // shows the footer as a page request starts.
     case 305:
-      this.activity.findViewById(2131034314).setVisibility(0);
+      this.activity.findViewById(R.id.more_loading_view).setVisibility(0);
       Toast.makeText(this.activity, "已无更多!", 0).show();
       break;
     case 306:
-      this.activity.findViewById(2131034314).setVisibility(0);
+      this.activity.findViewById(R.id.more_loading_view).setVisibility(0);
       break;
     } 
   }

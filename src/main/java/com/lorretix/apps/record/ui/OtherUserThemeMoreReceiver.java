@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ public class OtherUserThemeMoreReceiver extends BroadcastReceiver {
   public void onReceive(Context paramContext, Intent paramIntent) {
     // loading is set first so the loader, which branches on it, fetches and appends the next page.
     this.activity.loading = true;
-    this.activity.findViewById(2131034314).setVisibility(0);
+    this.activity.findViewById(R.id.more_loading_view).setVisibility(0);
     this.activity.loadItems();
   }
 }

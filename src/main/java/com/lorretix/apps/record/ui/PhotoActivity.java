@@ -47,7 +47,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (v.getId() == 2131034340)
+		if (v.getId() == R.id.photo_close_view)
 			finish();
 	}
 
@@ -57,11 +57,11 @@ public class PhotoActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photo_activity);
 
-		findViewById(2131034340).setOnClickListener(this);
+		findViewById(R.id.photo_close_view).setOnClickListener(this);
 		this.helper = new DrawableLoader();
 		this.bigPictureUrl = getIntent().getStringExtra("bigPictureUrl");
 
-		this.container = ((LinearLayout)findViewById(2131034342));
+		this.container = ((LinearLayout)findViewById(R.id.photo_container));
 
 		this.screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		this.screenHeight = getWindowManager().getDefaultDisplay().getHeight();
@@ -84,7 +84,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener
 		this.imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 17.0F));
 
 		this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		this.progressBar = ((ProgressBar)findViewById(2131034343));
+		this.progressBar = ((ProgressBar)findViewById(R.id.photo_progress_bar));
 
 		try
 		{

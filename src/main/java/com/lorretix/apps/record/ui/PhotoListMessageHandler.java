@@ -31,7 +31,7 @@ class PhotoListMessageHandler extends Handler {
 			for (int iii = 0; iii < 15; iii++) {
 				HashMap<String, Object> imgmap = new HashMap<String, Object>();
 
-                imgmap.put("itemimg", 2130837706);
+                imgmap.put("itemimg", R.drawable.photo_item_placeholder);
                 imgmap.put("itemdatetv", "name" + iii);
 				meumItem.add(imgmap);
 			}

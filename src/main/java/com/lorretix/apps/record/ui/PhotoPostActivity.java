@@ -76,7 +76,7 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 
 		builder.setTitle("修改");
 		// typeIndex is preselected. With -1 no item is checked.
-		builder.setSingleChoiceItems(2131361800, this.typeIndex, new PhotoPostCountDialogListener(this));
+		builder.setSingleChoiceItems(R.array.types, this.typeIndex, new PhotoPostCountDialogListener(this));
 
 		AlertDialog dialog = builder.create();
 
@@ -86,7 +86,7 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 	private void saveRecord(int firstId, int topicId, String topic, String title, String photoPath, String description, int type, String loginString, String album_timestamp, com.lorretix.apps.record.model.PrivacyLevel privacyLevel)
 	{
 		// The dialog is cancelable and is shown before the upload thread starts.
-		showProgress(null, getResources().getString(2131296360), null, null, true, null, null);
+		showProgress(null, getResources().getString(R.string.dialog_message), null, null, true, null, null);
 
 		new PhotoUploadThread(this, privacyLevel, firstId, topicId, topic, title, photoPath, description, type, loginString, album_timestamp).start();
 	}
@@ -152,14 +152,14 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 
 	final void showConfirmDialog()
 	{
-		View view = LayoutInflater.from(this).inflate(2130903132, null);
+		View view = LayoutInflater.from(this).inflate(R.layout.photo_type_1, null);
 
-		TextView heightView = (TextView)view.findViewById(2131034359);
-		TextView weightView = (TextView)view.findViewById(2131034360);
+		TextView heightView = (TextView)view.findViewById(R.id.type_dialog_first_text);
+		TextView weightView = (TextView)view.findViewById(R.id.type_dialog_second_text);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-		builder.setTitle(getResources().getString(2131296403));
+		builder.setTitle(getResources().getString(R.string.dialog_type_title));
 		builder.setView(view);
 		builder.setPositiveButton("确定", new PhotoPostHeightWeightListener(this, heightView, weightView));
 
@@ -191,10 +191,10 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 
 	final void showPurchaseDialog()
 	{
-		View view = LayoutInflater.from(this).inflate(2130903133, null);
+		View view = LayoutInflater.from(this).inflate(R.layout.photo_type_2, null);
 
-		TextView nameView = (TextView)view.findViewById(2131034359);
-		TextView costView = (TextView)view.findViewById(2131034360);
+		TextView nameView = (TextView)view.findViewById(R.id.type_dialog_first_text);
+		TextView costView = (TextView)view.findViewById(R.id.type_dialog_second_text);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -451,21 +451,21 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 		this.typesDesc = getIntent().getStringExtra("types_desc");
 		this.photoId = getIntent().getStringExtra("photo_id");
 
-		this.closeButton = ((Button)findViewById(2131034122));
-		this.submitButton = ((Button)findViewById(2131034344));
-		this.typeButton = ((Button)findViewById(2131034348));
+		this.closeButton = ((Button)findViewById(R.id.close_button));
+		this.submitButton = ((Button)findViewById(R.id.post_submit_button));
+		this.typeButton = ((Button)findViewById(R.id.post_type_button));
 
 		this.closeButton.setOnClickListener(this);
 		this.submitButton.setOnClickListener(this);
 		this.typeButton.setOnClickListener(this);
 
-		this.contentEdit = ((EditText)findViewById(2131034345));
-		this.locationCheck = ((CheckBox)findViewById(2131034346));
-		this.tencentCheck = ((CheckBox)findViewById(2131034350));
-		this.sinaCheck = ((CheckBox)findViewById(2131034351));
-		this.renrenCheck = ((CheckBox)findViewById(2131034352));
-		this.summaryText = ((TextView)findViewById(2131034347));
-		this.topicText = ((TextView)findViewById(2131034349));
+		this.contentEdit = ((EditText)findViewById(R.id.post_content_edit));
+		this.locationCheck = ((CheckBox)findViewById(R.id.post_location_check));
+		this.tencentCheck = ((CheckBox)findViewById(R.id.post_tencent_check));
+		this.sinaCheck = ((CheckBox)findViewById(R.id.post_sina_check));
+		this.renrenCheck = ((CheckBox)findViewById(R.id.post_renren_check));
+		this.summaryText = ((TextView)findViewById(R.id.post_summary_text));
+		this.topicText = ((TextView)findViewById(R.id.post_topic_text));
 
 		this.tencentCheck.setOnClickListener(this);
 		this.sinaCheck.setOnClickListener(this);
@@ -483,7 +483,7 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 		}
 		if (this.typesDesc != null)
 			this.contentEdit.setText(this.typesDesc);
-		String[] types = getResources().getStringArray(2131361800);
+		String[] types = getResources().getStringArray(R.array.types);
 
 		// typeIndex must be a valid index into the same array the type dialog uses. A missing
 		// "types" extra gives -1, which throws ArrayIndexOutOfBoundsException here.

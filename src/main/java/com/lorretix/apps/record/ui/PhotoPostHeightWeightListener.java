@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.content.DialogInterface;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,8 +33,8 @@ class PhotoPostHeightWeightListener implements DialogInterface.OnClickListener {
 			// The two concatenated resource strings form one format that takes the first field
 			// then the second, in that order.
 			activity.typesDesc = String.format(activity.getResources()
-					.getString(2131296398)
-					+ activity.getResources().getString(2131296399), new Object[] {
+					.getString(R.string.photo_type_height)
+					+ activity.getResources().getString(R.string.photo_type_weight), new Object[] {
 					item, heightWeight });
 			activity.contentEdit.setText(activity.typesDesc);
 			paramDialogInterface.dismiss();

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.content.DialogInterface;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,8 +33,8 @@ class PhotoPostPurchaseDialogListener implements DialogInterface.OnClickListener
 			// The two concatenated resource strings form one format that takes item then cost, in
 			// that order.
 			activity.typesDesc = String.format(activity.getResources()
-					.getString(2131296400)
-					+ activity.getResources().getString(2131296401), new Object[] {
+					.getString(R.string.photo_type_shopping1)
+					+ activity.getResources().getString(R.string.photo_type_shopping2), new Object[] {
 					item, cost });
 			activity.contentEdit.setText(activity.typesDesc);
 			paramDialogInterface.dismiss();

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.record.R;
 import android.content.DialogInterface;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,8 +34,8 @@ class PhotoTakeHeightWeightListener implements DialogInterface.OnClickListener {
 			// The format takes height then weight, matching the two concatenated resource strings.
 			this.activity.typesDesc = String.format(this.activity
 					.getResources()
-					.getString(2131296398)
-					+ this.activity.getResources().getString(2131296399),
+					.getString(R.string.photo_type_height)
+					+ this.activity.getResources().getString(R.string.photo_type_weight),
 					str1, str2);
 			paramDialogInterface.dismiss();
 		}

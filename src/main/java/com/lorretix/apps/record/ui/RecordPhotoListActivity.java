@@ -32,7 +32,7 @@ public class RecordPhotoListActivity extends Activity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.group_child);
-    this.titleView = ((TextView)findViewById(2131034418));
+    this.titleView = ((TextView)findViewById(R.id.photo_list_title));
     // The intent must carry an extras bundle with "group" and "child". A missing bundle throws
     // here.
     Bundle extras = getIntent().getExtras();
@@ -45,7 +45,7 @@ public class RecordPhotoListActivity extends Activity
 
     // The column count is read as a string resource and parsed, so that resource must hold an
     // integer or a NumberFormatException is thrown.
-    this.gridView.setNumColumns(Integer.valueOf(getResources().getString(2131296369)));
+    this.gridView.setNumColumns(Integer.valueOf(getResources().getString(R.string.setcolumns)));
 
     this.gridView.setOnItemClickListener(new PhotoListItemClickListener(this));
     this.photoItems = new ArrayList();
@@ -54,13 +54,13 @@ public class RecordPhotoListActivity extends Activity
     for (int i = 0; i < 30; i++)
     {
       HashMap item = new HashMap();
-      item.put("itemimg", 2130837706);
+      item.put("itemimg", R.drawable.photo_item_placeholder);
       item.put("itemdatetv", "photo" + i);
       this.photoItems.add(item);
     }
     // The from and to arrays pair by index: "itemimg" fills the image view and "itemdatetv" the
     // text view.
-    SimpleAdapter adapter = new SimpleAdapter(this, this.photoItems, 2130903148, new String[] { "itemimg", "itemdatetv" }, new int[] { R.id.calenderImg, R.id.calenderHereDay });
+    SimpleAdapter adapter = new SimpleAdapter(this, this.photoItems, R.layout.record_photo_list_activity, new String[] { "itemimg", "itemdatetv" }, new int[] { R.id.calenderImg, R.id.calenderHereDay });
 
     this.gridView.setAdapter(adapter);
   }

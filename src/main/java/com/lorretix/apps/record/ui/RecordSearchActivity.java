@@ -153,7 +153,7 @@ public class RecordSearchActivity extends ExpandableListActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.list_photo_search);
-    this.titleView = ((TextView)findViewById(2131034246));
+    this.titleView = ((TextView)findViewById(R.id.search_text_view));
     this.searchButton = ((Button)findViewById(R.id.submit_search));
     this.searchInput = ((EditText)findViewById(R.id.search_body));
 

@@ -89,7 +89,7 @@ public class RecordSearchResultPhotoListActivity extends Activity
     this.urlEncoded = getIntent().getStringExtra("urlencode");
     // The extra key is spelled "keyworld", and senders must use exactly that key.
     this.keyword = getIntent().getStringExtra("keyworld");
-    this.titleView = ((TextView)findViewById(2131034439));
+    this.titleView = ((TextView)findViewById(R.id.search_result_title));
     this.titleView.setText(this.titleTime);
     this.helper = new DrawableLoader();
 

@@ -116,7 +116,7 @@ public class RecordSinglePhoto extends Activity
     this.avatarView = ((ImageView)findViewById(R.id.testimg));
     this.ageView = ((TextView)findViewById(R.id.age));
     this.shareView = ((ImageView)findViewById(R.id.share));
-    this.titleView = ((TextView)findViewById(2131034454));
+    this.titleView = ((TextView)findViewById(R.id.single_photo_title));
     this.descView = ((TextView)findViewById(R.id.description));
     this.panel = ((LinearLayout)findViewById(R.id.panel));
     this.commentListView = ((ListView)findViewById(R.id.comment_list));
