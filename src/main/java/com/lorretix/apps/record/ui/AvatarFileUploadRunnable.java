@@ -40,10 +40,10 @@ class AvatarFileUploadRunnable implements Runnable {
                 return;
             }
             // Both failure paths show the same message.
-            Toast.makeText(activity, "\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9!", 0).show();
+            Toast.makeText(activity, "\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9!", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            Toast.makeText(activity, "\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9!", 0).show();
+            Toast.makeText(activity, "\u5934\u50cf\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9!", Toast.LENGTH_SHORT).show();
             return;
         }
     }

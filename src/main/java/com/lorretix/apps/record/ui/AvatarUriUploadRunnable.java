@@ -77,7 +77,7 @@ class AvatarUriUploadRunnable implements Runnable {
         activity.handler.post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, text, 0).show();
+                Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
             }
         });
     }

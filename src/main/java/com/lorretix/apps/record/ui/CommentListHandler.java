@@ -34,7 +34,7 @@ class CommentListHandler extends Handler {
                 // Codes -1 and -2 from the send thread land here, along with server errors.
                 default:
                     ErrorUtils.showMessage(holder.label, this.activity);
-                    Toast.makeText(this.activity, holder.text, 0).show();
+                    Toast.makeText(this.activity, holder.text, Toast.LENGTH_SHORT).show();
                     return;
             }
         }

@@ -31,7 +31,7 @@ class CommentRefreshHandler extends Handler {
                 // Shows the error label and the text for any non-zero code.
                 default:
                     ErrorUtils.showMessage(holder.label, this.activity);
-                    Toast.makeText(this.activity, holder.text, 0).show();
+                    Toast.makeText(this.activity, holder.text, Toast.LENGTH_SHORT).show();
                     return;
             }
         }

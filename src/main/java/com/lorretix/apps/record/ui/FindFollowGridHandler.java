@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -38,12 +39,12 @@ class FindFollowGridHandler extends Handler {
                     this.activity.gridItems.addAll(items);
                     this.activity.gridAdapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(this.activity, "没有更多数据", 0).show();
+                    Toast.makeText(this.activity, "没有更多数据", Toast.LENGTH_SHORT).show();
                 }
                 // 0 is VISIBLE and 8 is GONE: the more button returns whether or not items
                 // arrived.
-                this.activity.gridMoreButton.setVisibility(0);
-                this.activity.gridStatusText.setVisibility(8);
+                this.activity.gridMoreButton.setVisibility(View.VISIBLE);
+                this.activity.gridStatusText.setVisibility(View.GONE);
             } else if (msg.what == 2) {
                 ArrayList items2 = (ArrayList) holder.data;
                 if (items2.size() > 0) {
@@ -52,17 +53,17 @@ class FindFollowGridHandler extends Handler {
                     // The timestamp only advances when the page had items.
                     this.activity.nowTimestamp = holder.source;
                 } else {
-                    Toast.makeText(this.activity, "没有更多数据", 0).show();
+                    Toast.makeText(this.activity, "没有更多数据", Toast.LENGTH_SHORT).show();
                 }
-                this.activity.listMoreButton.setVisibility(0);
-                this.activity.listStatusText.setVisibility(8);
+                this.activity.listMoreButton.setVisibility(View.VISIBLE);
+                this.activity.listStatusText.setVisibility(View.GONE);
             }
         } else {
-            this.activity.gridMoreButton.setVisibility(0);
-            this.activity.gridStatusText.setVisibility(8);
-            this.activity.listMoreButton.setVisibility(0);
-            this.activity.listStatusText.setVisibility(8);
-            Toast.makeText(this.activity, holder.text, 0).show();
+            this.activity.gridMoreButton.setVisibility(View.VISIBLE);
+            this.activity.gridStatusText.setVisibility(View.GONE);
+            this.activity.listMoreButton.setVisibility(View.VISIBLE);
+            this.activity.listStatusText.setVisibility(View.GONE);
+            Toast.makeText(this.activity, holder.text, Toast.LENGTH_SHORT).show();
             ErrorUtils.showMessage(holder.label, this.activity);
         }
     }

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -26,7 +27,7 @@ class LoginResultHandler extends Handler {
 			UserInfo userInfo = (UserInfo) rh.data;
 			activity.saveLoginInfo(userInfo);
 			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, "登录成功", 0).show();
+			Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
 			// Without the t extra, broadcasts ExitApp and opens MainActivity; with it, returns to
 			// the caller.
 			if (!activity.getIntent().getBooleanExtra("t", false)) {
@@ -40,13 +41,13 @@ class LoginResultHandler extends Handler {
 				Intent intent = new Intent();
 				intent.putExtra("t", activity.getIntent().getBooleanExtra("t", false));
 				// -1 is RESULT_OK; t is echoed back.
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}
 			break;
 		default:
 			ErrorUtils.showMessage(rh.label, activity);
-			Toast.makeText(activity, rh.text, 0).show();
+			Toast.makeText(activity, rh.text, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

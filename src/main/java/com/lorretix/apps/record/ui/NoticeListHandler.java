@@ -27,7 +27,7 @@ class NoticeListHandler extends Handler {
 				break;
 			default:
 				ErrorUtils.showMessage(rh.label, activity);
-				Toast.makeText(activity, rh.text, 0).show();
+				Toast.makeText(activity, rh.text, Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

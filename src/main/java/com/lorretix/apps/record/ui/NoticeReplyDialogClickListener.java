@@ -18,7 +18,7 @@ class NoticeReplyDialogClickListener implements android.content.DialogInterface.
 		String str = input.getText().toString();
 		// Only an exactly empty string is refused; spaces are sent.
 		if (str.equals("")) {
-			Toast.makeText(activity, "请输入要回复的内容", 0).show();
+			Toast.makeText(activity, "请输入要回复的内容", Toast.LENGTH_SHORT).show();
 		} else {
 			// Replies to the notice's photo, to the comment the notice is about.
 			activity.sendComment(notice.photoId, str, notice.commentId);

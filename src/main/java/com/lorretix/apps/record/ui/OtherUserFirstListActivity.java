@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.content.IntentFilter;
@@ -38,7 +39,7 @@ public class OtherUserFirstListActivity extends Activity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.record_first_list_activity);
-    findViewById(R.id.first_loading_view).setVisibility(0);
+    findViewById(R.id.first_loading_view).setVisibility(View.VISIBLE);
     this.otherEncodeId = getIntent().getStringExtra("other_encode_id");
     this.gridView = ((GridView)findViewById(R.id.first_list_grid));
     this.gridView.setNumColumns(4);

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public class OtherUserFirstListItemActivity extends Activity
     this.pageTitle = getIntent().getStringExtra("title");
     this.mainLayout = ((LinearLayout)findViewById(R.id.first_item_main_layout));
     this.bottomLayout = ((LinearLayout)findViewById(R.id.bottom_layout));
-    findViewById(R.id.first_loading_view).setVisibility(0);
+    findViewById(R.id.first_loading_view).setVisibility(View.VISIBLE);
     this.dataHelper = new DrawableLoader();
     this.photoGrid = ((GridView)findViewById(R.id.first_item_photo_grid));
     this.photoGrid.setNumColumns(4);
@@ -78,7 +79,7 @@ public class OtherUserFirstListItemActivity extends Activity
     this.photoId = getIntent().getStringExtra("photo_id");
     // A null or empty photo id sets the bottom layout to GONE, so it takes no space in the layout.
     if ((this.photoId == null) || (this.photoId.equals("")))
-      this.bottomLayout.setVisibility(8);
+      this.bottomLayout.setVisibility(View.GONE);
     loadFirstData();
     this.tabView.setOnClickListener(new BackClickListener(this));
     this.shareIcon.setOnClickListener(new CloseClickListener(this));

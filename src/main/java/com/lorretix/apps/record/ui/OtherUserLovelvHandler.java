@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import com.lorretix.apps.record.R;
 import android.content.Intent;
 import android.os.Handler;
@@ -41,8 +42,8 @@ class OtherUserLovelvHandler extends Handler {
         this.activity.gridView.setLayoutParams(layoutParams);
         OtherUserLovelvAdapter otherUserLovelvAdapter = new OtherUserLovelvAdapter(this.activity, this.activity, this.activity.items);
         this.activity.gridView.setAdapter(otherUserLovelvAdapter);
-        this.activity.findViewById(R.id.first_loading_view).setVisibility(8);
-        this.activity.findViewById(R.id.more_loading_view).setVisibility(8);
+        this.activity.findViewById(R.id.first_loading_view).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.more_loading_view).setVisibility(View.GONE);
         Intent intent = new Intent();
         intent.putExtra("getkey", "love");
         intent.putExtra("getheight", layoutParams.height);
@@ -52,17 +53,17 @@ class OtherUserLovelvHandler extends Handler {
         this.activity.sendBroadcast(intent);
         break;
       } 
-      this.activity.findViewById(R.id.first_loading_view).setVisibility(8);
-      this.activity.findViewById(R.id.more_loading_view).setVisibility(8);
-      Toast.makeText(this.activity, "没有收藏！", 0).show();
+      this.activity.findViewById(R.id.first_loading_view).setVisibility(View.GONE);
+      this.activity.findViewById(R.id.more_loading_view).setVisibility(View.GONE);
+      Toast.makeText(this.activity, "没有收藏！", Toast.LENGTH_SHORT).show();
       break;
     case 307:
       // 307 is posted as a next-page request starts. 309 means that page came back empty.
-      this.activity.findViewById(R.id.more_loading_view).setVisibility(0);
+      this.activity.findViewById(R.id.more_loading_view).setVisibility(View.VISIBLE);
       break;
     case 309:
-      this.activity.findViewById(R.id.more_loading_view).setVisibility(8);
-      Toast.makeText(this.activity, "已无更多！", 0).show();
+      this.activity.findViewById(R.id.more_loading_view).setVisibility(View.GONE);
+      Toast.makeText(this.activity, "已无更多！", Toast.LENGTH_SHORT).show();
       break;
     } 
   }

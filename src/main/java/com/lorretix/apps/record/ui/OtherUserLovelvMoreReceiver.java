@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import com.lorretix.apps.record.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +18,7 @@ public class OtherUserLovelvMoreReceiver extends BroadcastReceiver {
     // loading is set first so the loader, which branches on it, appends the next page instead of
     // replacing items.
     this.activity.loading = true;
-    this.activity.findViewById(R.id.more_loading_view).setVisibility(0);
+    this.activity.findViewById(R.id.more_loading_view).setVisibility(View.VISIBLE);
     this.activity.loadItems();
   }
 }

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -105,7 +106,7 @@ class OtherUserRecordInfoHandler extends Handler {
                     if (recordmanager != null)
                         lovecount_tv.setText(recordmanager.loveTotal);
                 }
-                activity.findViewById(0x7f0500b4).setVisibility(8);
+                activity.findViewById(0x7f0500b4).setVisibility(View.GONE);
                 break;
 
             // 170 and 171 carry the new avatar after an upload from a file path or a content URI.
@@ -113,20 +114,20 @@ class OtherUserRecordInfoHandler extends Handler {
             case 170: // '\252'
                 if (msg.obj != null) {
                     activity.avatarView.setImageBitmap((Bitmap) msg.obj);
-                    activity.findViewById(0x7f0500b4).setVisibility(8);
+                    activity.findViewById(0x7f0500b4).setVisibility(View.GONE);
                 }
                 break;
 
             case 171: // '\253'
                 if (msg.obj != null) {
                     activity.avatarView.setImageBitmap((Bitmap) msg.obj);
-                    activity.findViewById(0x7f0500b4).setVisibility(8);
+                    activity.findViewById(0x7f0500b4).setVisibility(View.GONE);
                 }
                 break;
 
             // Shown while the follow request runs; 199 hides it again.
             case 197: // 'Å'
-                activity.findViewById(0x7f0500b4).setVisibility(0);
+                activity.findViewById(0x7f0500b4).setVisibility(View.VISIBLE);
                 break;
 
             // arg1 is the request's result code. Only 0 reloads the profile, which refreshes the
@@ -135,7 +136,7 @@ class OtherUserRecordInfoHandler extends Handler {
                 if (msg.arg1 == 0)
                     activity.loadRecordData();
                 else
-                    activity.findViewById(0x7f0500b4).setVisibility(8);
+                    activity.findViewById(0x7f0500b4).setVisibility(View.GONE);
                 break;
         }
         super.handleMessage(msg);

@@ -79,12 +79,12 @@ class OtherUserRecordListHandler extends Handler {
                         OtherUserRecordListActivity.sFirstLaunch = true;
                     }
 
-                    activity.findViewById(0x7f0500b4).setVisibility(8);
+                    activity.findViewById(0x7f0500b4).setVisibility(View.GONE);
                     activity.gridView.setVisibility(View.VISIBLE);
                 } else {
                     // An empty first page disarms it, so no hide broadcast fires.
                     OtherUserRecordListActivity.sFirstLaunch = false;
-                    Toast toast = Toast.makeText(activity.getApplicationContext(), "\u6682\u65e0\u8bb0\u5f55", 0);
+                    Toast toast = Toast.makeText(activity.getApplicationContext(), "\u6682\u65e0\u8bb0\u5f55", Toast.LENGTH_SHORT);
                     toast.show();
                 }
                 break;
@@ -108,21 +108,21 @@ class OtherUserRecordListHandler extends Handler {
                     record.setAction("other.get.hight");
                     activity.sendBroadcast(record);
                 } else {
-                    Toast toast2 = Toast.makeText(activity.getApplicationContext(), "\u6682\u65e0\u8bb0\u5f55", 0);
+                    Toast toast2 = Toast.makeText(activity.getApplicationContext(), "\u6682\u65e0\u8bb0\u5f55", Toast.LENGTH_SHORT);
                     toast2.show();
                 }
                 // Assumes message 105 has already created the adapter.
                 if (activity.recordList != null)
                     activity.adapter.notifyDataSetChanged();
-                activity.findViewById(0x7f0500ca).setVisibility(8);
+                activity.findViewById(0x7f0500ca).setVisibility(View.GONE);
                 OtherUserRecordListActivity.sFirstLaunch = true;
                 break;
 
             // No more pages: the current height is sent again with isOver true, which stops
             // further title-hide broadcasts.
             case 181:
-                activity.findViewById(0x7f0500ca).setVisibility(8);
-                Toast toast3 = Toast.makeText(activity, "\u5df2\u65e0\u66f4\u591a!", 0);
+                activity.findViewById(0x7f0500ca).setVisibility(View.GONE);
+                Toast toast3 = Toast.makeText(activity, "\u5df2\u65e0\u66f4\u591a!", Toast.LENGTH_SHORT);
                 toast3.show();
                 FrameLayout.LayoutParams params = (android.widget.FrameLayout.LayoutParams) activity.gridView.getLayoutParams();
                 Intent record = new Intent();

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import com.lorretix.apps.record.R;
 import android.content.Intent;
 import android.os.Handler;
@@ -23,7 +24,7 @@ class OtherUserThemeHandler extends Handler {
     // 108 follows every theme load. A null items list here only hides the progress view, with no
     // toast.
     case 108:
-      this.activity.findViewById(R.id.first_loading_view).setVisibility(8);
+      this.activity.findViewById(R.id.first_loading_view).setVisibility(View.GONE);
       FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.activity.gridView.getLayoutParams();
       if (this.activity.items != null) {
         // Four thumbnails per row, each row 125 high
@@ -39,8 +40,8 @@ class OtherUserThemeHandler extends Handler {
         this.activity.gridView.setLayoutParams(layoutParams);
         OtherUserRecordThemeAdapter otherUserRecordThemeAdapter = new OtherUserRecordThemeAdapter(this.activity, this.activity, this.activity.items);
         this.activity.gridView.setAdapter(otherUserRecordThemeAdapter);
-        this.activity.findViewById(R.id.first_loading_view).setVisibility(8);
-        this.activity.findViewById(R.id.more_loading_view).setVisibility(8);
+        this.activity.findViewById(R.id.first_loading_view).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.more_loading_view).setVisibility(View.GONE);
         Intent intent = new Intent();
         // This is the same "other.get.hight" broadcast the favourites tab sends, tagged "theme".
         intent.putExtra("getkey", "theme");
@@ -53,11 +54,11 @@ class OtherUserThemeHandler extends Handler {
     // 305 means an empty next page: the footer view stays visible and "no more" is shown. 306
     // shows the footer as a page request starts.
     case 305:
-      this.activity.findViewById(R.id.more_loading_view).setVisibility(0);
-      Toast.makeText(this.activity, "已无更多!", 0).show();
+      this.activity.findViewById(R.id.more_loading_view).setVisibility(View.VISIBLE);
+      Toast.makeText(this.activity, "已无更多!", Toast.LENGTH_SHORT).show();
       break;
     case 306:
-      this.activity.findViewById(R.id.more_loading_view).setVisibility(0);
+      this.activity.findViewById(R.id.more_loading_view).setVisibility(View.VISIBLE);
       break;
     } 
   }

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import com.lorretix.apps.record.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,7 +17,7 @@ public class OtherUserThemeMoreReceiver extends BroadcastReceiver {
   public void onReceive(Context paramContext, Intent paramIntent) {
     // loading is set first so the loader, which branches on it, fetches and appends the next page.
     this.activity.loading = true;
-    this.activity.findViewById(R.id.more_loading_view).setVisibility(0);
+    this.activity.findViewById(R.id.more_loading_view).setVisibility(View.VISIBLE);
     this.activity.loadItems();
   }
 }

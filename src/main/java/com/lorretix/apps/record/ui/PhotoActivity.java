@@ -35,8 +35,8 @@ public class PhotoActivity extends Activity implements View.OnClickListener
 	final void showPhoto(Drawable drawable)
 	{
 		// 8 and 0 are View.GONE and View.VISIBLE.
-		progressBar.setVisibility(8);
-		imageView.setVisibility(0);
+		progressBar.setVisibility(View.GONE);
+		imageView.setVisibility(View.VISIBLE);
 		imageView.setImageDrawable(drawable);
 
 		// Inserting at index 1 requires the container to already hold at least one child. Calling
@@ -99,7 +99,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener
 			e.printStackTrace();
 
 			// A toast duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "图片下载失败", 0).show();
+			Toast.makeText(this, "图片下载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

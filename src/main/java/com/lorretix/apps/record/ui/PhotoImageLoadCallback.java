@@ -20,6 +20,6 @@ class PhotoImageLoadCallback implements DrawableCallback {
 			activity.showPhoto(paramDrawable);
 			return;
 		}
-		Toast.makeText(activity, "图片下载失败", 0).show();
+		Toast.makeText(activity, "图片下载失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -260,7 +260,7 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 			// is saved.
 			if (title.equals(""))
 			{
-				Toast.makeText(this, "请输入要记录的内容", 0).show();
+				Toast.makeText(this, "请输入要记录的内容", Toast.LENGTH_SHORT).show();
 			} else
 			{
 				com.lorretix.apps.record.model.RecordPhoto recordPhoto = new com.lorretix.apps.record.model.RecordPhoto();
@@ -307,13 +307,13 @@ public class PhotoPostActivity extends Activity implements View.OnClickListener
 				// row was inserted above as well.
 				if ((!DateNetworkUtils.isNetworkAvailable(this)) && (this.topicId == -1))
 				{
-					Toast.makeText(this, "没有网络,保存到数据库了", 0).show();
+					Toast.makeText(this, "没有网络,保存到数据库了", Toast.LENGTH_SHORT).show();
 
 					Intent intent = new Intent();
 
 					intent.putExtra("local_url", this.uploadFile);
 
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 
 					finish();
 				}

@@ -26,9 +26,9 @@ class PhotoPostHeightWeightListener implements DialogInterface.OnClickListener {
 		// Whitespace-only input counts as filled. dismiss is called only when both fields are
 		// non-empty.
 		if (item.equals("")) {
-			Toast.makeText(activity, "请输入身高", 0).show();
+			Toast.makeText(activity, "请输入身高", Toast.LENGTH_SHORT).show();
 		} else if (heightWeight.equals("")) {
-			Toast.makeText(activity, "请输入体重", 0).show();
+			Toast.makeText(activity, "请输入体重", Toast.LENGTH_SHORT).show();
 		} else {
 			// The two concatenated resource strings form one format that takes the first field
 			// then the second, in that order.

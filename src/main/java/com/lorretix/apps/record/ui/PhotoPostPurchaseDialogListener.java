@@ -26,9 +26,9 @@ class PhotoPostPurchaseDialogListener implements DialogInterface.OnClickListener
 		// Whitespace-only input counts as filled. dismiss is called only when both fields are
 		// non-empty.
 		if (item.equals("")) {
-			Toast.makeText(activity, "请输入你买了什么东西", 0).show();
+			Toast.makeText(activity, "请输入你买了什么东西", Toast.LENGTH_SHORT).show();
 		} else if (cost.equals("")) {
-			Toast.makeText(activity, "请输入花费了多少钱", 0).show();
+			Toast.makeText(activity, "请输入花费了多少钱", Toast.LENGTH_SHORT).show();
 		} else {
 			// The two concatenated resource strings form one format that takes item then cost, in
 			// that order.

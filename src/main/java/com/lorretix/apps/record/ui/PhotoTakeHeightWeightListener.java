@@ -27,9 +27,9 @@ class PhotoTakeHeightWeightListener implements DialogInterface.OnClickListener {
 		// Whitespace-only input counts as filled. dismiss is called only when both fields are
 		// non-empty.
 		if (str1.equals("")) {
-			Toast.makeText(this.activity, "请输入身高", 0).show();
+			Toast.makeText(this.activity, "请输入身高", Toast.LENGTH_SHORT).show();
 		} else if (str2.equals("")) {
-			Toast.makeText(this.activity, "请输入体重", 0).show();
+			Toast.makeText(this.activity, "请输入体重", Toast.LENGTH_SHORT).show();
 		} else {
 			// The format takes height then weight, matching the two concatenated resource strings.
 			this.activity.typesDesc = String.format(this.activity

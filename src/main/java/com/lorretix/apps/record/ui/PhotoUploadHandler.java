@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -34,7 +35,7 @@ class PhotoUploadHandler extends Handler {
 			activity.recordDao
 					.deletePhoto(this.activity.localId);
 			ErrorUtils.showMessage(localResultHolder.label, this.activity);
-			Toast.makeText(this.activity, localResultHolder.text, 0).show();
+			Toast.makeText(this.activity, localResultHolder.text, Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
 			try {
@@ -76,13 +77,13 @@ class PhotoUploadHandler extends Handler {
 				localIntent.putExtra("small_url", str4);
 				localIntent.putExtra("origin_url", str5);
 				// -1 is RESULT_OK. The caller gets the photo id and all four URLs.
-				this.activity.setResult(-1, localIntent);
+				this.activity.setResult(Activity.RESULT_OK, localIntent);
 				this.activity.finish();
-				Toast.makeText(this.activity, "发布成功", 0).show();
+				Toast.makeText(this.activity, "发布成功", Toast.LENGTH_SHORT).show();
 			} catch (JSONException localJSONException) {
 				activity.recordDao.deletePhoto(activity.localId);
 				localJSONException.printStackTrace();
-				Toast.makeText(this.activity, "发布失败", 0).show();
+				Toast.makeText(this.activity, "发布失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

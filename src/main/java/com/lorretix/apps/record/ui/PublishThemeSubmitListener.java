@@ -16,12 +16,12 @@ class PublishThemeSubmitListener implements OnClickListener {
 		// A photo must be taken first, then a non-blank theme name is needed; otherwise a prompt
 		// is shown and nothing is sent.
 		if ("".equals(theme.localUrl) || theme.localUrl == null) {
-			Toast.makeText(theme, "拍照后才能发布主题!", 0).show();
+			Toast.makeText(theme, "拍照后才能发布主题!", Toast.LENGTH_SHORT).show();
 		} else if (theme.nameInput.getText().toString().trim() != null	&& !"".equals(theme.nameInput
 				.getText().toString().trim())) {
 			theme.createTheme();
 		} else {
-			Toast.makeText(theme, "请输入主题名称!", 0).show();
+			Toast.makeText(theme, "请输入主题名称!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

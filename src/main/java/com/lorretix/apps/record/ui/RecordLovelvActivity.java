@@ -71,7 +71,7 @@ public class RecordLovelvActivity extends Activity implements TabActivityResultL
     // Only request code 600 is handled: the loading view is shown again (0 is View.VISIBLE) and
     // the initial load runs again.
     if (requestCode == 600) {
-      findViewById(R.id.loading_data).setVisibility(0);
+      findViewById(R.id.loading_data).setVisibility(View.VISIBLE);
       refreshItems();
     }
   }
@@ -93,7 +93,7 @@ public class RecordLovelvActivity extends Activity implements TabActivityResultL
     super.onCreate(savedInstanceState);
     setContentView(R.layout.lovelv);
     // 0 is View.VISIBLE, so the loading view shows while the first load runs.
-    findViewById(R.id.loading_data).setVisibility(0);
+    findViewById(R.id.loading_data).setVisibility(View.VISIBLE);
     this.gridView = ((GridView)findViewById(R.id.mygridview_lovelv));
     this.gridView.setNumColumns(4);
     this.helper = new DrawableLoader();

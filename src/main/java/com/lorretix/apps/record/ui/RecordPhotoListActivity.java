@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class RecordPhotoListActivity extends Activity
     String child = extras.getString("child");
     this.titleView.setText(group + child);
     this.frame = ((FrameLayout)findViewById(R.id.content));
-    this.frame.setVisibility(0);
+    this.frame.setVisibility(View.VISIBLE);
     this.gridView = ((GridView)findViewById(R.id.mygridview_photolist));
 
     // The column count is read as a string resource and parsed, so that resource must hold an

@@ -198,7 +198,7 @@ public class RecordPublishnewTheme extends Activity
     setContentView(R.layout.photo_theme);
     this.helper = new DrawableLoader();
     // 8 is View.GONE.
-    findViewById(R.id.loading_data).setVisibility(8);
+    findViewById(R.id.loading_data).setVisibility(View.GONE);
 
     this.cancelView = ((TextView)findViewById(R.id.photo_theme_cail));
     this.confirmView = ((TextView)findViewById(R.id.photo_theme_confirm));

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -87,7 +88,7 @@ public class RecordSinglePhoto extends Activity
   private void loadPhoto()
   {
     // The loading view (0 is View.VISIBLE) is shown before the thread starts.
-    findViewById(R.id.loading_data).setVisibility(0);
+    findViewById(R.id.loading_data).setVisibility(View.VISIBLE);
     Thread thread = new Thread(new PhotoDataLoader(this));
     thread.start();
   }

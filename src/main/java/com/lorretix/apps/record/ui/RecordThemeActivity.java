@@ -67,7 +67,7 @@ public class RecordThemeActivity extends Activity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.record_theme);
-    findViewById(R.id.loading_data).setVisibility(0);
+    findViewById(R.id.loading_data).setVisibility(View.VISIBLE);
     this.gridView = ((GridView)findViewById(R.id.theme_grid));
     this.gridView.setNumColumns(4);
     this.gridView.setOnItemClickListener(new RecordThemeItemClickListener(this));

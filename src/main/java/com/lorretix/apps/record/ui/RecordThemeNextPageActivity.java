@@ -156,7 +156,7 @@ public class RecordThemeNextPageActivity extends Activity {
                 photoId = data.getStringExtra("photo_id");
                 photoView.setImageBitmap(BitmapFactory.decodeFile(path));
             }
-        } else if (resultCode == -1 && data != null) {
+        } else if (resultCode == RESULT_OK && data != null) {
             // Any other result of -1 (RESULT_OK) that carries data is read as a content Uri.
             Uri uri = data.getData();
             ContentResolver resolver = getContentResolver();

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
@@ -56,9 +57,9 @@ class RecordThemeNextPageHandler extends Handler {
                 // attached.
                 this.activity.adapter = new OtherRecordAdapter(this.activity);
                 if (this.activity.themeList == null || this.activity.themeList.size() <= 0 || isPreviewOpen) {
-                    this.activity.gridView.setVisibility(8);
+                    this.activity.gridView.setVisibility(View.GONE);
                 } else {
-                    this.activity.gridView.setVisibility(0);
+                    this.activity.gridView.setVisibility(View.VISIBLE);
                     this.activity.gridView.setAdapter(this.activity.adapter);
                 }
                 if (this.activity.photoList != null && this.activity.photoList.size() > 0) {
@@ -94,9 +95,9 @@ class RecordThemeNextPageHandler extends Handler {
                             isPri = true;
                         }
                         if (!((String) ((Map) this.activity.photoList.get(i)).get("is_my_self")).equalsIgnoreCase("false")) {
-                            this.activity.coverView.setVisibility(0);
+                            this.activity.coverView.setVisibility(View.VISIBLE);
                         } else {
-                            this.activity.coverView.setVisibility(8);
+                            this.activity.coverView.setVisibility(View.GONE);
                         }
                         // When an author id is present, this check overrides the is_my_self
                         // decision above. The cover is shown only when the author id equals the
@@ -106,9 +107,9 @@ class RecordThemeNextPageHandler extends Handler {
                         if (!(this.activity.unusedText == null || this.activity.unusedText.equals(""))) {
                             this.activity.extraText = PrefsUtils.getString(this.activity, "user_encode_id");
                             if (this.activity.extraText == null || !this.activity.unusedText.equals(this.activity.extraText)) {
-                                this.activity.coverView.setVisibility(8);
+                                this.activity.coverView.setVisibility(View.GONE);
                             } else {
-                                this.activity.coverView.setVisibility(0);
+                                this.activity.coverView.setVisibility(View.VISIBLE);
                             }
                         }
                         if (((Map) this.activity.photoList.get(i)).get("detailauthor_avatar_url") != null) {
@@ -123,11 +124,11 @@ class RecordThemeNextPageHandler extends Handler {
                         // With no middle image, the photo, its separator and the date, location
                         // and options refresh are all skipped.
                         if (thumbUrl == null || thumbUrl.equals("")) {
-                            this.activity.findViewById(R.id.seperator_photo).setVisibility(8);
-                            this.activity.findViewById(R.id.photo).setVisibility(8);
+                            this.activity.findViewById(R.id.seperator_photo).setVisibility(View.GONE);
+                            this.activity.findViewById(R.id.photo).setVisibility(View.GONE);
                         } else {
-                            this.activity.findViewById(R.id.seperator_photo).setVisibility(0);
-                            this.activity.findViewById(R.id.photo).setVisibility(0);
+                            this.activity.findViewById(R.id.seperator_photo).setVisibility(View.VISIBLE);
+                            this.activity.findViewById(R.id.photo).setVisibility(View.VISIBLE);
                             Drawable drawable = this.activity.dataLoader.loadDrawable((String) ((Map) this.activity.photoList.get(i)).get("detailmiddle_url"), this.activity, true, new MiddleImageLoadCallback(this));
                             if (drawable != null) {
                                 this.activity.photoView.setImageDrawable(drawable);
@@ -159,7 +160,7 @@ class RecordThemeNextPageHandler extends Handler {
                     }
                     // The loading indicator is hidden only when photos arrived. With an empty or
                     // null photoList it stays visible.
-                    this.activity.findViewById(R.id.loading).setVisibility(8);
+                    this.activity.findViewById(R.id.loading).setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -102,12 +102,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK (-1) is handled; every other result is ignored.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Request 100 passes OK back to the caller and closes this screen.
         if (requestCode == 100) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -30,7 +31,7 @@ class RegisterResultHandler extends Handler {
                 case 0:
                     UserInfo user = (UserInfo) holder.data;
                     this.activity.saveUser(user);
-                    Toast.makeText(this.activity, "注册成功", 0).show();
+                    Toast.makeText(this.activity, "注册成功", Toast.LENGTH_SHORT).show();
                     // A null or empty baby birthday sends the user to BabyInfoActivity with
                     // request code 0 instead of finishing.
                     if (user.babyBirthday == null || user.babyBirthday.equals("")) {
@@ -38,7 +39,7 @@ class RegisterResultHandler extends Handler {
                         return;
                     } else {
                         // -1 is RESULT_OK, so the caller sees a completed registration.
-                        this.activity.setResult(-1);
+                        this.activity.setResult(Activity.RESULT_OK);
                         this.activity.finish();
                         return;
                     }
@@ -55,12 +56,12 @@ class RegisterResultHandler extends Handler {
                 case 0:
                     UserInfo user2 = (UserInfo) holder2.data;
                     this.activity.saveUser(user2);
-                    Toast.makeText(this.activity, "注册成功", 0).show();
+                    Toast.makeText(this.activity, "注册成功", Toast.LENGTH_SHORT).show();
                     if (user2.babyBirthday == null || user2.babyBirthday.equals("")) {
                         this.activity.startActivityForResult(new Intent(this.activity, BabyInfoActivity.class), 0);
                         return;
                     } else {
-                        this.activity.setResult(-1);
+                        this.activity.setResult(Activity.RESULT_OK);
                         this.activity.finish();
                         return;
                     }

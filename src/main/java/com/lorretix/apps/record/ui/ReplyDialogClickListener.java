@@ -24,7 +24,7 @@ class ReplyDialogClickListener implements DialogInterface.OnClickListener {
         // either way, so rejected input is lost.
         if (replyText.equals("")) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, "请输入要回复的内容", 0).show();
+            Toast.makeText(this.activity, "请输入要回复的内容", Toast.LENGTH_SHORT).show();
         } else {
             this.activity.sendComment(this.comment.authorLocation, replyText, this.comment.id);
         }

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -23,10 +24,10 @@ class SeriesMessageHandler extends Handler {
                 if (this.activity.seriesList != null) {
                     this.activity.gridView.setAdapter(new ThemeSeriesAdapter(this.activity, this.activity));
                 } else {
-                    Toast.makeText(this.activity, "系列没数据!", 0).show();
+                    Toast.makeText(this.activity, "系列没数据!", Toast.LENGTH_SHORT).show();
                 }
                 // The loading indicator is hidden in both cases.
-                this.activity.findViewById(R.id.loading).setVisibility(8);
+                this.activity.findViewById(R.id.loading).setVisibility(View.GONE);
                 return;
             default:
                 return;

@@ -134,7 +134,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK (-1) refreshes the nickname.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         refreshNickname();
@@ -172,7 +172,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
                     startActivity(intent);
                 } catch (Exception e) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "你没有安装任何应用市场", 0).show();
+                    Toast.makeText(this, "你没有安装任何应用市场", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.setting_feedback:

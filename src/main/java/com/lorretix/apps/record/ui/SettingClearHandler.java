@@ -20,6 +20,6 @@ class SettingClearHandler extends Handler {
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.dismiss();
         }
-        Toast.makeText(this.activity, "清理完成", 0).show();
+        Toast.makeText(this.activity, "清理完成", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ class SettingSystemHandler extends Handler {
         this.activity.progressDialog.dismiss();
         // Only code 0 shows a toast; other codes just dismiss the dialog.
         if (((ResultHolder) msg.obj).code == 0) {
-            Toast.makeText(this.activity, "参数提交成功", 0).show();
+            Toast.makeText(this.activity, "参数提交成功", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +19,8 @@ public class TabHideReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.tabContentFrame.setVisibility(8);
-        activity.contentLayout.setVisibility(8);
+        activity.tabContentFrame.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.GONE);
         activity.tabHost.getTabContentView().setPadding(0, 0, 0, 0);
     }
 }

@@ -98,11 +98,11 @@ class ThemeHandler extends Handler {
 
 			break;
 		case 306:
-			this.activity.findViewById(R.id.record_theme_footer).setVisibility(0);
+			this.activity.findViewById(R.id.record_theme_footer).setVisibility(View.VISIBLE);
 			break;
 		case 305:
-			this.activity.findViewById(R.id.record_theme_footer).setVisibility(8);
-			Toast.makeText(this.activity, "已无更多!", 0).show();
+			this.activity.findViewById(R.id.record_theme_footer).setVisibility(View.GONE);
+			Toast.makeText(this.activity, "已无更多!", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.view.View;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +38,7 @@ public class ThemeRefreshReceiver extends BroadcastReceiver {
 			// A missing "refresh" extra defaults to false, so such intents page rather than
 			// reload.
 			this.activity.refreshing = true;
-			this.activity.findViewById(R.id.record_theme_footer).setVisibility(0);
+			this.activity.findViewById(R.id.record_theme_footer).setVisibility(View.VISIBLE);
 
 			this.activity.fetchThemes();
 		}

@@ -39,6 +39,6 @@ class ThemeResultHandler extends Handler {
         if (this.activity.progressDialog != null) {
             this.activity.dismissProgress();
         }
-        Toast.makeText(this.activity, resultBean.text, 0).show();
+        Toast.makeText(this.activity, resultBean.text, Toast.LENGTH_SHORT).show();
     }
 }
