@@ -11,7 +11,6 @@ import com.aviary.android.feather.library.utils.IoUtils;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -108,7 +107,7 @@ public class AssetPackLoader extends PluginService
 
             Log.d( "external-packs-task", "trying to use the cached file found" );
             success = parseAssets( fis );
-            IoUtils.closeSilently( (Closeable) fis );
+            IoUtils.closeSilently( fis );
         }
 
         return success;
@@ -157,12 +156,12 @@ public class AssetPackLoader extends PluginService
                     // write in cache only if the parsing was successful
                     ByteArrayInputStream cache_wrapper_is = new ByteArrayInputStream(bos.toByteArray());
                     writeCache(context, cache_wrapper_is);
-                    IoUtils.closeSilently( (Closeable) cache_wrapper_is );
+                    IoUtils.closeSilently( cache_wrapper_is );
                 }
 
-                IoUtils.closeSilently( (Closeable) cis );
+                IoUtils.closeSilently( cis );
                 IoUtils.closeSilently( bos );
-                IoUtils.closeSilently( (Closeable) is );
+                IoUtils.closeSilently( is );
             }
             else
             {
@@ -263,7 +262,7 @@ public class AssetPackLoader extends PluginService
         }
         finally
         {
-            IoUtils.closeSilently( (Closeable) source );
+            IoUtils.closeSilently( source );
             IoUtils.closeSilently( fos );
         }
 

@@ -11,7 +11,6 @@ import com.aviary.android.feather.library.log.Logger;
 import com.aviary.android.feather.library.moa.Moa;
 import com.aviary.android.feather.library.utils.IoUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -48,7 +47,7 @@ public class EffectsService extends BaseService {
 				outstream = new FileOutputStream( destfile );
 				IoUtils.copyStream( instream, outstream );
 				outstream.flush();
-				IoUtils.closeSilently( (Closeable) instream );
+				IoUtils.closeSilently( instream );
 				IoUtils.closeSilently( outstream );
 
 				result = loadLibrary( packagename,
@@ -64,7 +63,7 @@ public class EffectsService extends BaseService {
 			}
 		}
 
-		IoUtils.closeSilently( (Closeable) instream );
+		IoUtils.closeSilently( instream );
 
 		return result;
 	}
