@@ -32,7 +32,7 @@ class FeedLoadMoreTask extends
     protected LoadResult fetchNextPage(Integer... arg)
     {
         LoadResult r = new LoadResult();
-        boolean advanced = false;
+        int startIndex = controller.pageIndex;
 
         try
         {
@@ -44,7 +44,6 @@ class FeedLoadMoreTask extends
 
                 // Advanced before the call, e.g. 1 becomes 2 for the second page.
                 controller.pageIndex += 1;
-                advanced = true;
 
                 ret = PhotoApi.getInstance().getLoveItList(
                         controller.queryKey, controller.pageIndex);
@@ -76,11 +75,8 @@ class FeedLoadMoreTask extends
         }
         catch (Exception e)
         {
-            if (advanced)
-            {
-                // Roll back so the same page is requested again.
-                controller.pageIndex -= 1;
-            }
+            // Restore the index so the same page is requested again.
+            controller.pageIndex = startIndex;
             r.message = "系统错误";
             // -2 on any exception; detail holds the stack trace.
             r.code = -2;

@@ -28,14 +28,13 @@ class RecordLoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 
 	protected LoadResult fetchNextPage(Integer... startPos) {
 		LoadResult r = new LoadResult();
-		boolean stepped = false;
+		int oldPage = presenter.page;
 		try {
 			if (DateNetworkUtils.isNetworkAvailable(presenter.activity)) {
 
 				// Page steps up before the call. After a first load (page 1) this asks for page 2.
 				// A server error puts it back to 1, so a retry asks for page 2 again.
 				presenter.page = presenter.page + 1;
-				stepped = true;
 
 				ResultHolder rh = PhotoApi.getInstance().getCommentList(presenter.key, presenter.page);
 				r.code = rh.code;
@@ -62,9 +61,7 @@ class RecordLoadMoreTask extends AsyncTask<Integer, Integer, LoadResult> {
 			}
 
 		} catch (Exception e) {
-			if (stepped) {
-				presenter.page = presenter.page - 1;
-			}
+			presenter.page = oldPage;
 			r.message = "系统错误";
 			r.code = -2;
 			r.detail = ErrorUtils.stackTraceToString(e);
