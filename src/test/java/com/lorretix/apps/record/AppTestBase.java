@@ -3,14 +3,18 @@ package com.lorretix.apps.record;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.lorretix.apps.comm.config.AppPaths;
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.comm.data.PrefsUtils;
 import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.api.PhotoApi;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +181,28 @@ public abstract class AppTestBase {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/**
+	 * Binds a new cell to item from, whose image is then on disk no more, and at once rebinds it to
+	 * item to, as scrolling does; checks that from's image, arriving later, leaves the cell showing
+	 * to's. Both images must have been shown, and the screen's DrawableLoader be a new one.
+	 */
+	protected static void assertLateImageSkipsReboundCell(Adapter adapter, ViewGroup parent, int imageId,
+			int from, String fromUrl, int to) throws Exception {
+		awaitImageDownloads();
+		new File(AppPaths.cacheDir + HashUtil.hash(fromUrl)).delete();
+		View cell = adapter.getView(to, adapter.getView(from, null, parent), parent);
+		Drawable shown = ((ImageView) cell.findViewById(imageId)).getDrawable();
+		awaitImageDownloads();
+		assertSame(shown, ((ImageView) cell.findViewById(imageId)).getDrawable());
+	}
+
+	private static void awaitImageDownloads() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getClass().getSimpleName().equals("DrawableThread"))
+				t.join(10000);
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Every visible text on the activity's screen, one per line. */

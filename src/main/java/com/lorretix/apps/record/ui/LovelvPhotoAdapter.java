@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.record.R;
 
 import java.util.List;
@@ -65,7 +66,9 @@ class LovelvPhotoAdapter extends BaseAdapter {
 					.setText((CharSequence) ((Map) items.get(position))
 							.get("loveauthor_name"));
 			// A non-null return is shown at once; otherwise the callback sets the image on iv when
-			// loading ends.
+			// loading ends, if iv still carries the URL's hash as tag.
+			iv.setImageResource(R.drawable.photo_item_placeholder);
+			iv.setTag(HashUtil.hash((String) ((Map) items.get(position)).get("lovesmall_url")));
 			Drawable cachedImage = activity.helper
 					.loadDrawable((String) ((Map) items.get(position)).get("lovesmall_url"),
                             activity, true, new LovelvThumbLoadCallback( this, iv ));

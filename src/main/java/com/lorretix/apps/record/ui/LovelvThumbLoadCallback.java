@@ -16,9 +16,9 @@ class LovelvThumbLoadCallback implements DrawableCallback {
 
     @Override
     public void onDrawableLoaded(Drawable drawable, String url) {
-        // A failed load (null) leaves whatever the view already shows; target is the ImageView
-        // captured at bind time.
-        if( drawable != null ) {
+        // A failed load (null), or a view since rebound to another URL, leaves the view as it is;
+        // target is the ImageView captured at bind time.
+        if( drawable != null && url.equals(target.getTag()) ) {
             target.setImageDrawable(drawable);
         }
     }

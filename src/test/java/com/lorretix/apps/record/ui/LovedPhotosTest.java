@@ -1,7 +1,9 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.AppTestBase;
+import com.lorretix.apps.record.R;
 import com.lorretix.apps.record.api.PhotoApi;
 import com.lorretix.apps.record.model.UserInfo;
 
@@ -25,5 +27,18 @@ public class LovedPhotosTest extends AppTestBase {
 		RecordLovelvActivity loved = start(RecordLovelvActivity.class);
 		waitFor(() -> loved.gridView.getChildCount() == 1);
 		assertEquals(liked, ((Map) loved.gridView.getItemAtPosition(0)).get("lovephoto_id"));
+	}
+
+	@Test
+	public void aLatePhotoLeavesAScrolledCellAlone() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		for (int i = 0; i < 2; i++)
+			assertEquals(0, PhotoApi.getInstance().loveIt(me.loginString, upload(newUser("1704067200"), "photo " + i), "1").code);
+
+		RecordLovelvActivity loved = start(RecordLovelvActivity.class);
+		waitFor(() -> loved.gridView.getChildCount() == 2);
+		loved.helper = new DrawableLoader();
+		assertLateImageSkipsReboundCell(loved.gridView.getAdapter(), loved.gridView, R.id.lovephoto_lv,
+				0, (String) ((Map) loved.gridView.getItemAtPosition(0)).get("lovesmall_url"), 1);
 	}
 }
