@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.record.R;
 
 import java.util.Map;
@@ -48,7 +49,9 @@ class OtherRecordAdapter extends BaseAdapter {
         if (!(this.activity.themeList == null || this.activity.themeList.size() <= 0)) {
             authorName.setText((CharSequence) ((Map) this.activity.themeList.get(position)).get("otherauthor_name"));
             // A cached image is set at once. A later load is delivered to this ImageView through
-            // OtherRecordImageCallback.
+            // OtherRecordImageCallback while the view still carries the URL's hash as tag.
+            theme.setImageResource(R.drawable.photo_item_placeholder);
+            theme.setTag(HashUtil.hash((String) ((Map) this.activity.themeList.get(position)).get("othersmallurl")));
             Drawable smallImage = this.activity.dataLoader.loadDrawable((String) ((Map) this.activity.themeList.get(position)).get("othersmallurl"), this.activity, true, new OtherRecordImageCallback(this, theme));
             if (smallImage != null) {
                 theme.setImageDrawable(smallImage);

@@ -7,7 +7,7 @@ import com.lorretix.apps.comm.data.DrawableCallback;
 
 /**
  * Holds the target ImageView so that an image finishing later lands on the view it was requested
- * for. A null drawable is ignored.
+ * for, while the view still carries the URL's hash as tag. A null drawable is ignored.
  */
 class OtherRecordImageCallback implements DrawableCallback {
     private final ImageView imageView;
@@ -20,7 +20,7 @@ class OtherRecordImageCallback implements DrawableCallback {
 
     @Override
     public void onDrawableLoaded(Drawable drawable, String url) {
-        if (drawable != null) {
+        if (drawable != null && url.equals(this.imageView.getTag())) {
             this.imageView.setImageDrawable(drawable);
         }
     }
