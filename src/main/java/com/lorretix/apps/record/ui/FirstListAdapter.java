@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.record.R;
 
 class FirstListAdapter extends BaseAdapter{
@@ -52,7 +53,8 @@ class FirstListAdapter extends BaseAdapter{
 			textView.setText(activity.items.get(position).get("firsttitle"));
 			if(activity.items.get(position).get("firstsmall_url") != null){
 				// A non-null drawable is shown at once; otherwise the callback sets the image when
-				// it loads.
+				// it loads, if the view still carries the URL's hash as tag.
+				imageView.setTag(HashUtil.hash(activity.items.get(position).get("firstsmall_url")));
 				drawable = activity.dataHelper.loadDrawable(activity.items.get(position).get("firstsmall_url"), activity, true, new FirstListImageCallback(this,imageView));
 				if(drawable != null){
 					imageView.setImageDrawable(drawable);

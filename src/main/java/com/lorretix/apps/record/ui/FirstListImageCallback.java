@@ -17,7 +17,8 @@ class FirstListImageCallback implements DrawableCallback{
 	private final ImageView imageView;
 	
 	public void onDrawableLoaded(Drawable drawable, String url) {
-		if(drawable != null){
+		// A view since rebound to another URL keeps its image.
+		if(drawable != null && url.equals(imageView.getTag())){
 			imageView.setImageDrawable(drawable);
 		}
 	}

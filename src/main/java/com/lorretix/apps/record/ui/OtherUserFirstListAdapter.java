@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.record.R;
 
 /**
@@ -69,6 +70,7 @@ class OtherUserFirstListAdapter extends BaseAdapter {
 			// With no small URL the default head image is shown. Otherwise a drawable already
 			// available is set now, and the callback sets it later.
 			if (activity.items.get(position).get("firstsmall_url") != null) {
+				imageView.setTag(HashUtil.hash(activity.items.get(position).get("firstsmall_url")));
 				Drawable drawable = activity.netHelper.loadDrawable(activity.items.get(position)
 						.get("firstsmall_url"), activity, true,
 						new OtherUserFirstListImageCallback(this, imageView));

@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.record.R;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -47,8 +48,7 @@ class OtherUserLovelvAdapter extends BaseAdapter {
   @Override
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
     View view = paramView;
-    // A view is inflated only when none is recycled. A reused view keeps its old image until a new
-    // drawable is set.
+    // A view is inflated only when none is recycled.
     if (paramView == null)
       view = this.owner.getLayoutInflater().inflate(R.layout.love_list_item, null); 
     ImageView imageView = (ImageView)view.findViewById(R.id.love_item_image);
@@ -58,7 +58,10 @@ class OtherUserLovelvAdapter extends BaseAdapter {
     imageView.setOnClickListener(new OtherUserLovelvItemClickListener(this, paramInt));
     if (this.items != null && this.items.size() > 0) {
       authorNameView.setText((CharSequence)((Map)this.items.get(paramInt)).get("loveauthor_name"));
-      // When loadDrawable returns null, only the callback can set this cell's image later.
+      // When loadDrawable returns null, only the callback can set this cell's image later, while
+      // the cell still carries the URL's hash as tag.
+      imageView.setImageResource(R.drawable.photo_item_placeholder);
+      imageView.setTag(HashUtil.hash((String)((Map)this.items.get(paramInt)).get("lovesmall_url")));
       Drawable drawable = this.owner.helper.loadDrawable((String)((Map)this.items.get(paramInt)).get("lovesmall_url"), this.owner, true, new OtherUserLovelvImageCallback(this, imageView));
       if (drawable != null)
         imageView.setImageDrawable(drawable); 

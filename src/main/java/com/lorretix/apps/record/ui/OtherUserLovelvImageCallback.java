@@ -20,8 +20,9 @@ class OtherUserLovelvImageCallback implements DrawableCallback {
   
   @Override
   public void onDrawableLoaded(Drawable paramDrawable, String paramString) {
-    // A null drawable leaves whatever image the view already shows.
-    if (paramDrawable != null)
+    // A null drawable, or a view since rebound to another URL, leaves whatever image the view
+    // already shows.
+    if (paramDrawable != null && paramString.equals(this.imageView.getTag()))
       this.imageView.setImageDrawable(paramDrawable); 
   }
 }

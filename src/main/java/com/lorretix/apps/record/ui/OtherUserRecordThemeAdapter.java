@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.record.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -100,7 +101,9 @@ class OtherUserRecordThemeAdapter extends BaseAdapter {
 			String thumbnailUrl = (String) ((Map) this.mData.get(paramInt))
 					.get("themesmall_url");
 			// A non-null drawable is shown at once. Otherwise only the callback can set the image
-			// later.
+			// later, while the view still carries the URL's hash as tag.
+			thumbnail.setImageResource(R.drawable.theme_series_defaultimg);
+			thumbnail.setTag(HashUtil.hash(thumbnailUrl));
 			Drawable drawable = activity.helper.loadDrawable(thumbnailUrl,
 					activity, true, new ThemeImageLoadCallback(this, thumbnail));
 			if (drawable != null)

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.record.R;
 
 import java.util.List;
@@ -95,8 +96,10 @@ class RecordThemeGridAdapter extends BaseAdapter {
 			if ((((Map) this.items.get(position)).get("themesmall_url") != null) && 
 					(!"".equals(((Map) this.items.get(position)).get("themesmall_url")))) {
 				// The ImageView is captured so the async result lands on the view that made the
-				// request.
+				// request, while it still carries the URL's hash as tag.
 				final ImageView imageView = holder.thumbnail;
+				imageView.setImageResource(R.drawable.theme_series_defaultimg);
+				imageView.setTag(HashUtil.hash((String) ((Map) this.items.get(position)).get("themesmall_url")));
 				Drawable drawable = this.activity.helper.loadDrawable(
 					(String) ((Map) this.items.get(position)).get("themesmall_url"), this.activity, true, new ThemeImageCallback(this, imageView));
 				if (drawable != null) {

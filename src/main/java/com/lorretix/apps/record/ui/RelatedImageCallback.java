@@ -21,7 +21,8 @@ class RelatedImageCallback implements DrawableCallback {
 
 	@Override
 	public void onDrawableLoaded(Drawable drawable, String url) {
-		if (drawable != null) {
+		// A view since rebound to another URL keeps its image.
+		if (drawable != null && url.equals(imageView.getTag())) {
 			imageView.setImageDrawable(drawable);
 		}
 	}

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.record.R;
 
 /**
@@ -70,6 +71,7 @@ class RelatedRecordAdapter extends BaseAdapter {
 			textView.setText(activity.photoMaps
 					.get(position).get("authorname"));
 			// 异步获取图片
+			gridImage.setTag(HashUtil.hash(activity.photoMaps.get(position).get("smalurl")));
 			Drawable drawable = activity.dataHelper.loadDrawable(activity.photoMaps
 					.get(position).get("smalurl"), activity, true,
 					new RelatedImageCallback(this, gridImage));

@@ -20,8 +20,8 @@ class ThemeImageCallback implements DrawableCallback {
 	}
 	@Override
 	public void onDrawableLoaded(Drawable d, String u) {
-		// A null drawable leaves the current image unchanged.
-		if (d != null) 
+		// A null drawable, or a view since rebound to another URL, leaves the current image unchanged.
+		if (d != null && u.equals(this.imageView.getTag())) 
 			this.imageView.setImageDrawable(d);
 	}
 }

@@ -20,8 +20,8 @@ class ThemeImageLoadCallback implements DrawableCallback {
 	}
 
 	public void onDrawableLoaded(Drawable paramDrawable, String paramString) {
-		// A failed load leaves the current image in place.
-		if (paramDrawable == null)
+		// A failed load, or a view since rebound to another URL, leaves the current image in place.
+		if (paramDrawable == null || !paramString.equals(this.imageView.getTag()))
 			return;
 		this.imageView.setImageDrawable(paramDrawable);
 	}

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorretix.apps.comm.data.HashUtil;
 import com.lorretix.apps.record.R;
 
 /**
@@ -54,7 +55,9 @@ class ThemeSeriesAdapter extends BaseAdapter {
             }
             if (this.activity.seriesList.get(position).get("themeseries_photo_smallurl") != null) {
                 // A non-null return is shown at once; otherwise the callback sets the image when
-                // loading finishes.
+                // loading finishes, if the view still carries the URL's hash as tag.
+                SeriesImg.setImageResource(R.drawable.theme_series_defaultimg);
+                SeriesImg.setTag(HashUtil.hash(this.activity.seriesList.get(position).get("themeseries_photo_smallurl")));
                 Drawable drawable = this.activity.dataLoader.loadDrawable(this.activity.seriesList.get(position).get("themeseries_photo_smallurl"), this.activity, true, new ThemeSeriesImageCallback(this, SeriesImg));
                 if (drawable != null) {
                     SeriesImg.setImageDrawable(drawable);

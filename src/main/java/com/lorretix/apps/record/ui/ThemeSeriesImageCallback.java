@@ -19,8 +19,8 @@ class ThemeSeriesImageCallback implements DrawableCallback {
 
     @Override
     public void onDrawableLoaded(Drawable drawable, String url) {
-        // A null drawable leaves the current image in place; the url is ignored.
-        if (drawable != null) {
+        // A null drawable, or a view since rebound to another URL, leaves the current image in place.
+        if (drawable != null && url.equals(this.imageView.getTag())) {
             this.imageView.setImageDrawable(drawable);
         }
     }
