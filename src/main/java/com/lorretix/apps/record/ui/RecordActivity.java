@@ -80,6 +80,7 @@ public class RecordActivity extends TabActivity {
 	RecordData recordData;
 
 	private TabSwitchReceiver goneTitleReceiver;
+	private RecordStateReceiver stateReceiver;
 
 	private void addRecordTab() {
 		// All four tabs share the tab_first2 layout, and its desc view shows the label.
@@ -163,9 +164,8 @@ public class RecordActivity extends TabActivity {
 			countText.setTextColor(getResources().getColor(R.color.white));
 			countText.setText("0");
 		}
-		if (requestCode == 222) {
-			// This runs whatever the resultCode is, so photoPath must already hold the path of the
-			// captured photo.
+		if (requestCode == 222 && resultCode == RESULT_OK) {
+			// photoPath holds the path of the captured photo.
 			Uri originalUri = Uri.fromFile(new File(photoPath.toString()));
 			cropImage(originalUri, 0);
 		}
@@ -321,12 +321,19 @@ public class RecordActivity extends TabActivity {
 
 		confirmButton.setOnClickListener(new RefreshBroadcastListener(this));
 
-		RecordStateReceiver stateReceiver = new RecordStateReceiver(this);
+		stateReceiver = new RecordStateReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.get.hight");
 		// Broadcasts with the action "com.get.hight" reach RecordStateReceiver.
 		this.registerReceiver(stateReceiver, filter);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(goneTitleReceiver);
+		unregisterReceiver(stateReceiver);
+		super.onDestroy();
 	}
 
 	/**
