@@ -271,4 +271,10 @@ public class RecordListActivity extends Activity implements TabActivityResultLis
 		AnalyticsTracker.onResume(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(refreshReceiver);
+		super.onDestroy();
+	}
+
 }

@@ -128,4 +128,12 @@ public class RecordLovelvActivity extends Activity implements TabActivityResultL
     super.onResume();
     AnalyticsTracker.onResume(this);
   }
+
+  @Override
+  protected void onDestroy()
+  {
+    unregisterReceiver(this.tabReceiver);
+    unregisterReceiver(this.refreshReceiver);
+    super.onDestroy();
+  }
 }
