@@ -141,9 +141,9 @@ class RecordAdapter extends BaseAdapter {
     } else {
       holder = (RecordCellViewHolder) convertView.getTag();
     }
-    // items gains one entry per getView call, recycled holders included. RecordHandler and
-    // UploadClickListener index into this list.
-    activity.items.add(holder);
+    // The holder is kept at position + 2, the index RecordHandler and UploadClickListener use.
+    while (activity.items.size() <= position + 2) activity.items.add(null);
+    activity.items.set(position + 2, holder);
     // Must run before the nowSeconds comparisons below.
     String todayKey = getTodayKey();
 
