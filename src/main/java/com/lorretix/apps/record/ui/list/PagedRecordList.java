@@ -59,10 +59,10 @@ public class PagedRecordList implements PagedDataSource, ResultCallback{
 
 	@Override
 	public void bindView(PageView view) {
-		// The page view is stored and a fetch starts only while no items are held. Otherwise the
+		// The page view is stored, and a fetch starts only while no items are held. Otherwise the
 		// items already held are replayed into the new view.
+		this.view = view;
 		if (this.items.isEmpty()) {
-			this.view = view;
 			new FirstPageTask(this, this).execute();
 		} else {
 			view.appendItems(this.items);

@@ -95,10 +95,10 @@ public class RecordListController implements PagedDataSource, ResultCallback
     
     @Override
     public void bindView(PageView v) {
-        // Only a bind with no items stores the view and starts the first load. Later binds reuse
-        // the loaded items, and view stays as it was until loadMore replaces it.
+        // Every bind stores the view. Only a bind with no items starts the first load. Later
+        // binds reuse the loaded items.
+        view = v;
         if (items.isEmpty()){
-            view = v;
         
             InitialLoadTask task = new InitialLoadTask(this, this);
             task.execute();

@@ -81,11 +81,10 @@ public class RecordListPresenter implements PagedDataSource, ResultCallback {
 
 	@Override
 	public void bindView(PageView v) {
-		// Only the first bind, with no rows cached, starts a network fetch. Later binds replay the
-		// cached rows into the new view. The stored view is replaced only on the fetching branch
-		// and in loadMore.
+		// Every bind stores the view. Only the first bind, with no rows cached, starts a network
+		// fetch. Later binds replay the cached rows into the new view.
+		view = v;
 		if (items.isEmpty()) {
-			view = v;
 			new RecordFirstPageTask(this, this).execute();
 		} else {
 			v.appendItems(items);

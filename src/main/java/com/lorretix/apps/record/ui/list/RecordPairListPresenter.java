@@ -79,11 +79,10 @@ public class RecordPairListPresenter implements PagedDataSource, ResultCallback 
 
 	@Override
 	public void bindView(PageView v) {
-		// Only the first bind, with no rows cached, fetches from the network. Later binds replay
-		// cached rows into the new view. The stored view changes only on the fetching branch and
-		// in loadMore.
+		// Every bind stores the view. Only the first bind, with no rows cached, fetches from the
+		// network. Later binds replay cached rows into the new view.
+		view = v;
 		if (items.isEmpty()) {
-			view = v;
 			new PairFirstPageTask(this, this).execute();
 		} else {
 			v.appendItems(items);
