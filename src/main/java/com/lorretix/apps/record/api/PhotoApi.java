@@ -1057,7 +1057,7 @@ public class PhotoApi extends BaseAlbumDao {
         return resultHolder;
     }
 
-    //success (only when "list_my" is present) -> extra: [RecordPhoto], data: [RecordPhoto]
+    //success -> extra: [RecordPhoto], data: [RecordPhoto]
     public ResultHolder getThemeDetail(String loginString, String user_encode_id, String topic_id, String photo_id, String show_other, String start, String limit) {
         ResultHolder resultHolder = new ResultHolder();
         
@@ -1080,9 +1080,8 @@ public class PhotoApi extends BaseAlbumDao {
             if (response.has("status")) {
                 int status = response.getInt("status");
                 resultHolder.code = status;
-                // A status of 0 without "list_my" skips both lists. The caller then sees success
-                // with extra and data never set, even when "list" is in the response.
-                if (status == 0 && response.has("list_my")) {
+                // Each list is parsed when present; a missing one leaves its field unset.
+                if (status == 0) {
                     if (response.has("list_my")) {
                         List<RecordPhoto> item_list = new ArrayList<RecordPhoto>();                    
                         JSONObject item = response.getJSONObject("list_my");
