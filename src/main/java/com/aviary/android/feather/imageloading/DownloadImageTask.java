@@ -69,6 +69,12 @@ public class DownloadImageTask extends AsyncTask<Context, String, Bitmap> {
 	protected void finish( Bitmap result ) {
 		super.onPostExecute( result );
 
+		// Falls back to the decoded size when no original size was recorded, before the listener
+		// reads it.
+		if ( loadResult.getOriginalSize() == null ) {
+			loadResult.setOriginalSize( loadResult.getDecodedSize() );
+		}
+
 		if(null != listener) {
 			if ( null != result ) {
 				listener.onBitmapLoaded( result, loadResult );
@@ -78,11 +84,6 @@ public class DownloadImageTask extends AsyncTask<Context, String, Bitmap> {
 			}
 		}
 
-		// Falls back to the decoded size when no original size was recorded. This runs after the
-		// listener call.
-		if ( loadResult.getOriginalSize() == null ) {
-			loadResult.setOriginalSize( loadResult.getDecodedSize() );
-		}
 		// Drops references so the finished task holds no listener or uri.
 		listener = null;
 		uri = null;
