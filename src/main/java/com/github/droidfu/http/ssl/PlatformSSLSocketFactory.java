@@ -5,18 +5,24 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.conn.ssl.X509HostnameVerifier;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 /**
- * https socket factory for SDKs before 7, on the platform's default SSL sockets.
+ * https socket factory for SDKs before 7, on the platform's default SSL sockets. The server's
+ * certificate must name the host, as with the library factory.
  */
 public class PlatformSSLSocketFactory implements LayeredSocketFactory {
 
 	private final SSLSocketFactory socketFactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
+
+	private final X509HostnameVerifier hostnameVerifier =
+			org.apache.http.conn.ssl.SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
 
 	public Socket createSocket() throws IOException {
 		return socketFactory.createSocket();
@@ -30,6 +36,7 @@ public class PlatformSSLSocketFactory implements LayeredSocketFactory {
 		}
 		s.connect(new InetSocketAddress(host, port), HttpConnectionParams.getConnectionTimeout(params));
 		s.setSoTimeout(HttpConnectionParams.getSoTimeout(params));
+		hostnameVerifier.verify(host, (SSLSocket) s);
 		return s;
 	}
 
@@ -38,6 +45,8 @@ public class PlatformSSLSocketFactory implements LayeredSocketFactory {
 	}
 
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-		return socketFactory.createSocket(socket, host, port, autoClose);
+		SSLSocket s = (SSLSocket) socketFactory.createSocket(socket, host, port, autoClose);
+		hostnameVerifier.verify(host, s);
+		return s;
 	}
 }
