@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J10: a camera photo, cropped, becomes the avatar on the backend. */
@@ -48,5 +49,17 @@ public class AvatarChangeTest extends AppTestBase {
 		sa.receiveResult(crop.intent, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
 		waitFor(() -> !"".equals(avatarOf(me)));
+	}
+
+	@Test
+	public void cancellingTheCameraStartsNoCrop() throws Exception {
+		logIn(newUser("1704067200"));
+		RecordActivity a = start(RecordActivity.class);
+		ShadowActivity sa = shadowOf((Activity) a);
+
+		a.findViewById(R.id.avatar_img).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		sa.receiveResult(sa.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertNull(sa.getNextStartedActivityForResult());
 	}
 }

@@ -1,5 +1,8 @@
 package com.lorretix.apps.record.ui;
 
+import android.app.Application;
+import android.content.Intent;
+
 import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.AppTestBase;
@@ -10,9 +13,11 @@ import com.lorretix.apps.record.model.UserInfo;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J26: the loved-photos grid lists the photos the user liked. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,5 +45,13 @@ public class LovedPhotosTest extends AppTestBase {
 		loved.helper = new DrawableLoader();
 		assertLateImageSkipsReboundCell(loved.gridView.getAdapter(), loved.gridView, R.id.lovephoto_lv,
 				0, (String) ((Map) loved.gridView.getItemAtPosition(0)).get("lovesmall_url"), 1);
+	}
+
+	@Test
+	public void closingTheGridUnregistersItsReceivers() throws Exception {
+		logIn(newUser("1704067200"));
+		Robolectric.buildActivity(RecordLovelvActivity.class).setup().pause().stop().destroy();
+		for (String action : new String[] { "com.gone_title_tab_four", "com.ref.love", "receiver_record_activity_refresh" })
+			assertEquals(action, 0, shadowOf((Application) app()).getReceiversForIntent(new Intent(action)).size());
 	}
 }

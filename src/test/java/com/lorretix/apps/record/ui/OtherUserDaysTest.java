@@ -1,6 +1,8 @@
 package com.lorretix.apps.record.ui;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.lorretix.apps.record.AppTestBase;
@@ -14,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /** J37: another user's days list; a day opens its album with their photos. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,5 +93,21 @@ public class OtherUserDaysTest extends AppTestBase {
 		assertEquals(Long.parseLong((String) days.recordList.get(9).get("imgdate")) - 86400,
 				Long.parseLong((String) tenDaysAgo.get("imgdate")));
 		assertEquals("1", tenDaysAgo.get("imgcount"));
+	}
+
+	@Test
+	public void aScrolledTileIsFoundAtItsDaysPlace() throws Exception {
+		logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		upload(other, "at the zoo");
+
+		OtherUserRecordListActivity days = start(OtherUserRecordListActivity.class,
+				new Intent(app(), OtherUserRecordListActivity.class).putExtra("other_encode_id", other.encodeId));
+		waitFor(() -> days.gridView.getChildCount() == 10);
+		ListAdapter adapter = days.gridView.getAdapter();
+		// the first day's tile scrolled away and reused for the second
+		View tile = adapter.getView(1, adapter.getView(0, null, days.gridView), days.gridView);
+		// where UploadClickListener and RecordHandler look up the second day's tile
+		assertSame(tile.getTag(), days.items.get(1 + 2));
 	}
 }

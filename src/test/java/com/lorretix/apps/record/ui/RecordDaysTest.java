@@ -1,5 +1,6 @@
 package com.lorretix.apps.record.ui;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +14,10 @@ import com.lorretix.apps.record.model.UserInfo;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J11: the days grid of the record tab. */
 public class RecordDaysTest extends AppTestBase {
@@ -55,5 +58,13 @@ public class RecordDaysTest extends AppTestBase {
 		assertEquals(PhotoTakeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 		yesterday.findViewById(R.id.record_list_item_photo).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, nextStarted(main).getAction());
+	}
+
+	@Test
+	public void closingTheDaysTabUnregistersItsReceiver() throws Exception {
+		logIn(newUser("1704067200"));
+		Robolectric.buildActivity(RecordListActivity.class).setup().pause().stop().destroy();
+		for (String action : new String[] { "com.gone_title_tab_one", "receiver_record_activity_refresh" })
+			assertEquals(action, 0, shadowOf((Application) app()).getReceiversForIntent(new Intent(action)).size());
 	}
 }

@@ -1,5 +1,7 @@
 package com.lorretix.apps.record.ui;
 
+import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.lorretix.apps.record.AppTestBase;
@@ -10,9 +12,11 @@ import com.lorretix.apps.record.model.UserInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J9: the record tab's header shows what getUser answers. */
 public class RecordHeaderTest extends AppTestBase {
@@ -50,5 +54,13 @@ public class RecordHeaderTest extends AppTestBase {
 		a.handler.obtainMessage(180, rd).sendToTarget();
 		ShadowLooper.idleMainLooper();
 		assertEquals("Mia", name.getText().toString());
+	}
+
+	@Test
+	public void closingTheScreenUnregistersItsReceivers() throws Exception {
+		logIn(newUser("1704067200"));
+		Robolectric.buildActivity(RecordActivity.class).setup().pause().stop().destroy();
+		for (String action : new String[] { "gone_title_tab", "com.get.hight" })
+			assertEquals(action, 0, shadowOf((Application) app()).getReceiversForIntent(new Intent(action)).size());
 	}
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
@@ -109,5 +110,23 @@ public class ThemesTest extends AppTestBase {
 		waitFor(() -> theme.adapter != null);
 		assertEquals(5, theme.themeList.size());
 		assertEquals(2 * 130, theme.gridView.getLayoutParams().height);
+	}
+
+	@Test
+	public void aLateImageLeavesAScrolledCellAlone() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		String topic = "Picnic " + System.nanoTime();
+		joinTheme(me, topic);
+		for (int i = 0; i < 2; i++)
+			joinTheme(newUser("1704067200"), topic);
+		RecordThemeActivity tab = start(RecordThemeActivity.class);
+		waitFor(() -> tab.gridView.getChildCount() == 2);
+		click(tab.gridView, position(tab.gridView, "themetheme_title", topic));
+
+		RecordThemeNextPageActivity theme = start(RecordThemeNextPageActivity.class, nextStarted(tab));
+		waitFor(() -> theme.adapter != null && theme.gridView.getChildCount() == 2);
+		theme.dataLoader = new DrawableLoader();
+		assertLateImageSkipsReboundCell(theme.adapter, theme.gridView, R.id.mom_record_theme_image,
+				0, (String) ((Map) theme.themeList.get(0)).get("othersmallurl"), 1);
 	}
 }
