@@ -240,6 +240,9 @@ public class RecordActivity extends TabActivity {
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
+		// A capture path kept from before the activity was recreated, for the camera's result.
+		if (icicle != null && icicle.getString("photo_path") != null)
+			photoPath = new StringBuffer(icicle.getString("photo_path"));
 		setContentView(R.layout.main_2);
 		userEncodeId = PrefsUtils.getString(this, "user_encode_id");
 		findViewById(R.id.progress).setVisibility(View.VISIBLE);
@@ -327,6 +330,13 @@ public class RecordActivity extends TabActivity {
 		// Broadcasts with the action "com.get.hight" reach RecordStateReceiver.
 		this.registerReceiver(stateReceiver, filter);
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoPath != null)
+			outState.putString("photo_path", photoPath.toString());
 	}
 
 	@Override

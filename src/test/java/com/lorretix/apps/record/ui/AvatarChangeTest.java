@@ -14,8 +14,11 @@ import com.lorretix.apps.record.model.UserInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -61,5 +64,23 @@ public class AvatarChangeTest extends AppTestBase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		sa.receiveResult(sa.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		assertNull(sa.getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void cameraPhotoIsCroppedAfterTheScreenWasRecreated() throws Exception {
+		logIn(newUser("1704067200"));
+		ActivityController<RecordActivity> c = Robolectric.buildActivity(RecordActivity.class).setup();
+		c.get().findViewById(R.id.avatar_img).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent camera = shadowOf((Activity) c.get()).getNextStartedActivityForResult().intent;
+		File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Files.copy(newImage().toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+		c.recreate();
+		ShadowActivity sa = shadowOf((Activity) c.get());
+		sa.callOnActivityResult(222, Activity.RESULT_OK, null);
+		Intent crop = sa.getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(Uri.fromFile(shot), crop.getData());
 	}
 }
