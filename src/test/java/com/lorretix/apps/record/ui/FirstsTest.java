@@ -3,6 +3,7 @@ package com.lorretix.apps.record.ui;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
@@ -79,5 +80,19 @@ public class FirstsTest extends AppTestBase {
 
 		shootAndEdit(start(PhotoThemeTakeActivity.class, nextStarted(first)));
 		waitFor(() -> firsts(me).get(2).photoId != null);
+	}
+
+	@Test
+	public void aLatePhotoLeavesAScrolledCellAlone() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		List<RecordPhoto> all = firsts(me);
+		for (int i = 4; i < 6; i++) // not a first the other tests count photos of
+			uploadForFirst(me, all.get(i).firstId);
+
+		FirstListActivity list = start(FirstListActivity.class);
+		waitFor(() -> list.loader != null && list.gridView.getChildCount() > 5);
+		list.dataHelper = new DrawableLoader();
+		assertLateImageSkipsReboundCell(list.gridView.getAdapter(), list.gridView, R.id.grid_image,
+				4, list.items.get(4).get("firstsmall_url"), 5);
 	}
 }

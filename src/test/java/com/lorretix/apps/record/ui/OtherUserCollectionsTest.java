@@ -2,6 +2,7 @@ package com.lorretix.apps.record.ui;
 
 import android.content.Intent;
 
+import com.lorretix.apps.comm.data.DrawableLoader;
 import com.lorretix.apps.comm.data.ResultHolder;
 import com.lorretix.apps.record.AppTestBase;
 import com.lorretix.apps.record.R;
@@ -78,5 +79,37 @@ public class OtherUserCollectionsTest extends AppTestBase {
 		first.photoGrid.getAdapter().getView(row, null, first.photoGrid)
 				.findViewById(R.id.first_detail_related_record_item_image).performClick();
 		waitFor(() -> mine.equals(first.firstMaps.get(0).get("firstphotoid")));
+	}
+
+	@Test
+	public void aLateFirstPhotoLeavesAScrolledCellAlone() throws Exception {
+		logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		for (int i = 0; i < 2; i++)
+			FirstsTest.uploadForFirst(other, FirstsTest.firsts(other).get(i).firstId);
+
+		OtherUserFirstListActivity firsts = start(OtherUserFirstListActivity.class, tab(OtherUserFirstListActivity.class, other));
+		waitFor(() -> firsts.adapter != null && firsts.gridView.getChildCount() > 1);
+		firsts.netHelper = new DrawableLoader();
+		assertLateImageSkipsReboundCell(firsts.gridView.getAdapter(), firsts.gridView, R.id.listitem_image,
+				0, firsts.items.get(0).get("firstsmall_url"), 1);
+	}
+
+	@Test
+	public void aLateRelatedPhotoLeavesAScrolledCellAlone() throws Exception {
+		logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		String firstId = FirstsTest.firsts(other).get(4).firstId; // not the first the other tests use
+		String theirs = FirstsTest.uploadForFirst(other, firstId);
+		for (int i = 0; i < 2; i++)
+			FirstsTest.uploadForFirst(newUser("1704067200"), firstId);
+
+		OtherUserFirstListItemActivity first = start(OtherUserFirstListItemActivity.class,
+				new Intent(app(), OtherUserFirstListItemActivity.class).putExtra("first_id", firstId)
+						.putExtra("photo_id", theirs).putExtra("user_encode_id", other.encodeId));
+		waitFor(() -> first.photoGrid.getAdapter() != null && first.photoGrid.getChildCount() > 1);
+		first.dataHelper = new DrawableLoader();
+		assertLateImageSkipsReboundCell(first.photoGrid.getAdapter(), first.photoGrid,
+				R.id.first_detail_related_record_item_image, 0, first.photoMaps.get(0).get("smalurl"), 1);
 	}
 }
