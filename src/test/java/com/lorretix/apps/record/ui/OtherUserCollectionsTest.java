@@ -112,4 +112,32 @@ public class OtherUserCollectionsTest extends AppTestBase {
 		assertLateImageSkipsReboundCell(first.photoGrid.getAdapter(), first.photoGrid,
 				R.id.first_detail_related_record_item_image, 0, first.photoMaps.get(0).get("smalurl"), 1);
 	}
+
+	@Test
+	public void aLateLovedPhotoLeavesAScrolledCellAlone() throws Exception {
+		logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		for (int i = 0; i < 2; i++)
+			assertEquals(0, PhotoApi.getInstance().loveIt(other.loginString, upload(newUser("1704067200"), "photo " + i), "1").code);
+
+		OtherUserRecordLovelvActivity loved = start(OtherUserRecordLovelvActivity.class, tab(OtherUserRecordLovelvActivity.class, other));
+		waitFor(() -> loved.gridView.getChildCount() == 2);
+		loved.helper = new DrawableLoader();
+		assertLateImageSkipsReboundCell(loved.gridView.getAdapter(), loved.gridView, R.id.love_item_image,
+				0, (String) ((Map) loved.gridView.getItemAtPosition(0)).get("lovesmall_url"), 1);
+	}
+
+	@Test
+	public void aLateThemeCoverLeavesAScrolledCellAlone() throws Exception {
+		logIn(newUser("1704067200"));
+		UserInfo other = newUser("1704067200");
+		for (int i = 0; i < 2; i++)
+			ThemesTest.joinTheme(other, "Picnic " + System.nanoTime());
+
+		OtherUserRecordThemeActivity themes = start(OtherUserRecordThemeActivity.class, tab(OtherUserRecordThemeActivity.class, other));
+		waitFor(() -> themes.gridView.getChildCount() == 2);
+		themes.helper = new DrawableLoader();
+		assertLateImageSkipsReboundCell(themes.gridView.getAdapter(), themes.gridView, R.id.thumbnail,
+				0, (String) ((Map) themes.gridView.getItemAtPosition(0)).get("themesmall_url"), 1);
+	}
 }

@@ -129,4 +129,36 @@ public class ThemesTest extends AppTestBase {
 		assertLateImageSkipsReboundCell(theme.adapter, theme.gridView, R.id.mom_record_theme_image,
 				0, (String) ((Map) theme.themeList.get(0)).get("othersmallurl"), 1);
 	}
+
+	@Test
+	public void aLateThemeCoverLeavesAScrolledCellAlone() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		for (int i = 0; i < 2; i++)
+			joinTheme(me, "Picnic " + System.nanoTime());
+		RecordThemeActivity tab = start(RecordThemeActivity.class);
+		waitFor(() -> tab.gridView.getChildCount() == 3);
+		tab.helper = new DrawableLoader();
+		assertLateImageSkipsReboundCell(tab.gridView.getAdapter(), tab.gridView, R.id.album_cover,
+				1, (String) ((Map) tab.gridView.getItemAtPosition(1)).get("themesmall_url"), 2);
+	}
+
+	@Test
+	public void aLateSeriesPhotoLeavesAScrolledCellAlone() throws Exception {
+		UserInfo me = logIn(newUser("1704067200"));
+		joinTheme(me, "春天"); // the other tests use the series 宝宝的一天
+		joinTheme(me, "夏天");
+		RecordThemeActivity tab = start(RecordThemeActivity.class);
+		waitFor(() -> texts(tab).contains("四季"));
+		click(tab.gridView, position(tab.gridView, "themetheme_series_title", "四季"));
+
+		RecordThemeSeriesActivity series = start(RecordThemeSeriesActivity.class, nextStarted(tab));
+		waitFor(() -> series.gridView.getChildCount() == 4);
+		int spring = series.seriesList.indexOf(series.seriesList.stream()
+				.filter(m -> "春天".equals(m.get("themeseries_photo_title"))).findFirst().get());
+		int summer = series.seriesList.indexOf(series.seriesList.stream()
+				.filter(m -> "夏天".equals(m.get("themeseries_photo_title"))).findFirst().get());
+		series.dataLoader = new DrawableLoader();
+		assertLateImageSkipsReboundCell(series.gridView.getAdapter(), series.gridView, R.id.detail_img,
+				spring, (String) series.seriesList.get(spring).get("themeseries_photo_smallurl"), summer);
+	}
 }
